@@ -1,0 +1,52 @@
+package app.kit.session;
+
+import app.kit.core.session.image.ImageDisplayer;
+import app.kit.core.session.image.ImageRequest;
+import app.kit.core.session.queue.QueueConfig;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class SessionInfo implements Serializable {
+
+	public boolean enabled;
+	public SessionConfig config;
+	public ImageDisplayer handler;
+
+	public int retryCount;
+	public ImageRequest listener;
+	public boolean connected;
+
+	// misc
+	public ArrayList<StaffInfo> staffList;
+	public QueueConfig storage;
+	public boolean closed;
+
+	public String uid;
+	public String name;
+	public String title;
+	public String avatarUrl;
+	public String language;
+	public String version;//客户端版本
+	public String platform;//客户端来源
+	public String region;
+	public String nickname;
+
+	public String token;
+	public long startTime;
+	public long lastActive;
+	public long timeout;
+	public long endTime;
+	public long createdAt;
+
+	/**
+	 * Only name, title and uid come from arguments and closed is set to false. Every other field
+	 * keeps its Java default (null, 0, false) until assigned.
+	 */
+	public SessionInfo(String name, String title, String uid) {
+		this.closed = false;
+		this.name = name;
+		this.title = title;
+		this.uid = uid;
+	}
+}

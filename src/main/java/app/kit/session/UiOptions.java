@@ -1,0 +1,63 @@
+package app.kit.session;
+
+import f.j.a.config.NavigationConfig;
+import f.j.a.config.ServerConfig;
+import app.kit.core.session.helper.FileUploader;
+import app.kit.core.session.image.ImageCache;
+import app.kit.core.session.message.media.MediaLoader;
+import app.kit.core.session.module.audio.AudioRecorder;
+import app.kit.core.session.module.data.ChatDataCache;
+import app.kit.core.session.module.video.VideoRecorder;
+import app.kit.core.session.track.Tracker;
+
+import java.io.Serializable;
+
+public class UiOptions implements Serializable {
+
+    /**
+     * Shared, non-final and mutable: changing a field on DEFAULT affects everyone holding this
+     * reference.
+     */
+    public static UiOptions DEFAULT = new UiOptions();
+
+    /* essential */
+    public boolean enabled;
+    public boolean debug;
+
+    /* sub components */
+    public transient ActionHandler actionHandler;
+    /**
+     * Transient components are dropped on serialization and come back null. Only the flags,
+     * retryCount and loader survive a round trip.
+     */
+    public transient LinkHandler linkHandler;
+    public transient LinkInterceptor interceptor;
+    public transient ChatDataCache mediaCache;
+    public transient ImageCache imageCache;
+    public transient VideoRecorder downloader;
+    public transient FileUploader uploader;
+    public transient AudioRecorder recorder;
+    public transient MediaLoader fileManager;
+    public transient ServerConfig permissionChecker;
+    public transient Tracker tracker;
+    public transient UiConfig fileHandler;
+    public transient ImageLoader imageLoader;
+    public NavigationConfig loader;
+
+    public boolean cacheEnabled;
+    public int retryCount;
+
+    public boolean cancelable;
+    public boolean verbose;
+
+    /**
+     * retryCount is left at 0, and the remaining flags get explicit defaults here.
+     */
+    public UiOptions() {
+        this.enabled = true;
+        this.debug = false;
+        this.cacheEnabled = true;
+        this.cancelable = true;
+        this.verbose = false;
+    }
+}

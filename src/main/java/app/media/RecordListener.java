@@ -1,0 +1,14 @@
+package app.media;
+
+import android.content.Context;
+
+import sdk.client.msg.model.ChatMessage;
+
+/**
+ * Notified when recording for the given message starts and when it stops.
+ */
+public interface RecordListener {
+    void onRecordStarted(Context context, ChatMessage message);
+
+    void onRecordStopped(Context context, ChatMessage message);
+}

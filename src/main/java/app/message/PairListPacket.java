@@ -1,0 +1,40 @@
+package app.message;
+
+import android.util.Pair;
+
+import app.message.Packet;
+
+import app.im.sdk.net.protocol.pack.PacketWriter;
+
+import java.util.List;
+
+public class PairListPacket extends Packet {
+    public List<Pair<String, Long>> pairs;
+
+    public PairListPacket(List<Pair<String, Long>> list) {
+        this.pairs = list;
+    }
+
+    @Override
+    public byte getServiceId() {
+        return 3;
+    }
+
+    @Override
+    public byte getCommandId() {
+        return 5;
+    }
+
+    @Override
+    public PacketWriter buildBody() {
+        PacketWriter packetWriter = new PacketWriter();
+        // Count first, then each pair as key then long, in list order. Duplicate keys are written
+        // as they appear, and a null second value throws when unboxed.
+        packetWriter.writeSize(this.pairs.size());
+        for (Pair next : this.pairs) {
+            packetWriter.writeKey((String) next.first);
+            packetWriter.writeLong(((Long) next.second).longValue());
+        }
+        return packetWriter;
+    }
+}

@@ -1,0 +1,55 @@
+package app.message;
+
+import android.util.Pair;
+
+import app.message.Packet;
+
+import app.im.sdk.net.protocol.data.TaggedValue;
+import app.im.sdk.net.protocol.pack.PacketWriter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class StringRecordListPacket extends Packet {
+    public List<TaggedValue> records;
+
+    /**
+     * Each pair becomes a record with the string under tag 0 and the long under tag 1. A null
+     * second value throws when unboxed.
+     */
+    public StringRecordListPacket(List<Pair<String, Long>> list) {
+        // A null list leaves records null, and buildBody then writes an empty body with no count.
+        if (list != null) {
+            this.records = new ArrayList(list.size());
+            for (Pair next : list) {
+                TaggedValue taggedValue = new TaggedValue();
+                taggedValue.putString(0, (String) next.first);
+                taggedValue.putLong(1, ((Long) next.second).longValue());
+                this.records.add(taggedValue);
+            }
+        }
+    }
+
+    @Override
+    public byte getServiceId() {
+        return 28;
+    }
+
+    @Override
+    public byte getCommandId() {
+        return 8;
+    }
+
+    @Override
+    public PacketWriter buildBody() {
+        PacketWriter packetWriter = new PacketWriter();
+        List<TaggedValue> list = this.records;
+        if (list != null) {
+            packetWriter.writeSize(list.size());
+            for (TaggedValue record : this.records) {
+                packetWriter.writeTaggedValue(record);
+            }
+        }
+        return packetWriter;
+    }
+}

@@ -1,0 +1,11 @@
+package f.j.a.config.info;
+
+import java.io.Serializable;
+
+/**
+ *  可描述之物
+ */
+
+public interface Describable extends Serializable {
+    String describe();
+}

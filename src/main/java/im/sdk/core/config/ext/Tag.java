@@ -1,0 +1,8 @@
+package im.sdk.core.config.ext;
+
+/**
+ * 标记接口
+ */
+
+public interface Tag {
+}

@@ -1,0 +1,7 @@
+package im.sdk.core.config.ext;
+
+import im.sdk.core.annotation.PublicApi;
+
+@PublicApi
+public interface Tagged {
+}

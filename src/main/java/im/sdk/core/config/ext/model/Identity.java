@@ -1,0 +1,6 @@
+package im.sdk.core.config.ext.model;
+
+import java.io.Serializable;
+
+public interface Identity extends Serializable {
+}

@@ -1,0 +1,4 @@
+package im.sdk.core.config.meta;
+
+public interface Tag {
+}

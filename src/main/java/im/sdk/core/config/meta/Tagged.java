@@ -1,0 +1,7 @@
+package im.sdk.core.config.meta;
+
+import im.sdk.core.annotation.PublicApi;
+
+@PublicApi
+public interface Tagged {
+}
