@@ -104,6 +104,11 @@ public class PingManager {
      * measured time: 40 ms plus offset 30 gives 70, kept only if within the 2000 ms timeout.
      */
     public final void probeAddresses(final ResolveRequest request, List<String> hosts, final List<HostCandidate> results, final int offset) {
+        // A request with nothing to probe finishes at once, with no results.
+        if (request.getCount() <= 0) {
+            request.setFinished(true);
+            CacheManager.put(request.getKey(), request);
+        }
         if (!(hosts == null || hosts.isEmpty() || results == null)) {
             for (final String host : hosts) {
                 final HostCandidate candidate = new HostCandidate(host, -1);
@@ -116,8 +121,9 @@ public class PingManager {
 
                     @Override
                     public void run() {
-                        if (!TextUtils.isEmpty(host) && pendingTasks.contains(candidate)) {
-                            int measured = socketProbe.measureRtt(host);
+                        if (pendingTasks.contains(candidate)) {
+                            // an empty host is not measured but still counts down as failed
+                            int measured = TextUtils.isEmpty(host) ? -1 : socketProbe.measureRtt(host);
                             int rtt = measured + offset;
                             // Results, count and cache change under one lock so concurrent probes
                             // neither lose a decrement nor interleave a sort.
