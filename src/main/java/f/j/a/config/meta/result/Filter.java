@@ -1,6 +1,6 @@
 package f.j.a.config.meta.result;
 
-import im.sdk.core.config.message.model.ChatMessage;
+import app.im.sdk.api.msg.model.ChatMessage;
 
 public interface Filter {
     boolean matches(ChatMessage message);

@@ -1,0 +1,127 @@
+package app.im.sdk.api.msg.model;
+
+import java.util.Map;
+
+import app.core.sdk.config.msg.attachment.BaseContent;
+import app.core.sdk.config.msg.constant.ItemEntry;
+import app.core.sdk.config.msg.constant.MessageDirection;
+import app.core.sdk.config.msg.constant.TransferStatus;
+import app.im.sdk.api.msg.constant.MessageStatus;
+import app.im.sdk.api.msg.constant.SessionType;
+
+/**
+ * Stand-in for the IM messaging SDK's message: one chat message of a session. The default methods
+ * are the other spellings the callers use for the same member.
+ */
+public interface ChatMessage {
+
+    String getSessionId();
+
+    SessionType getSessionType();
+
+    default SessionType getTarget() {
+        return getSessionType();
+    }
+
+    String getUuid();
+
+    default String getMessageId() {
+        return getUuid();
+    }
+
+    /** "<number>#<uuid>"; the number names the server session the message belongs to, 0 if none. */
+    String getClientMsgId();
+
+    String getFromAccount();
+
+    default String getSenderId() {
+        return getFromAccount();
+    }
+
+    default String getSender() {
+        return getFromAccount();
+    }
+
+    default String getUserId() {
+        return getFromAccount();
+    }
+
+    String getSenderNick();
+
+    void setSenderNick(String nick);
+
+    ItemEntry getType();
+
+    default ItemEntry getMsgType() {
+        return getType();
+    }
+
+    default ItemEntry getItemType() {
+        return getType();
+    }
+
+    MessageDirection getDirection();
+
+    default MessageDirection getDirect() {
+        return getDirection();
+    }
+
+    MessageStatus getStatus();
+
+    void setStatus(MessageStatus status);
+
+    TransferStatus getTransferStatus();
+
+    void setTransferStatus(TransferStatus status);
+
+    long getTime();
+
+    long getLocalId();
+
+    void setLocalId(long localId);
+
+    BaseContent getAttachment();
+
+    void setAttachment(BaseContent attachment);
+
+    /** The text of the message; an attachment is read with getAttachment(). */
+    String getContent();
+
+    Map<String, Object> getLocalExtension();
+
+    void setLocalExtension(Map<String, Object> extension);
+
+    /** The extension the sender attached to the message. */
+    Map<String, Object> getExtension();
+
+    default Map<String, Object> getExtras() {
+        return getExtension();
+    }
+
+    /** The attachment, for callers that test its kind. */
+    default Object getExtra() {
+        return getAttachment();
+    }
+
+    /** The session the text is rendered for (its emoji and link settings). */
+    default String getSessionConfig() {
+        return getSessionId();
+    }
+
+    /** True when both are the same message (same uuid). */
+    default boolean isTheSame(ChatMessage other) {
+        return other != null && getUuid().equals(other.getUuid());
+    }
+
+    default boolean isSameAs(ChatMessage other) {
+        return isTheSame(other);
+    }
+
+    default boolean isSameMessage(ChatMessage other) {
+        return isTheSame(other);
+    }
+
+    default boolean isSameContent(ChatMessage other) {
+        return isTheSame(other);
+    }
+}
