@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import java.io.Serializable;
 
-public interface ImageLoader extends Serializable {
+public interface ImageLoader extends Serializable, ThumbnailLoader {
 
 	/**
 	 * Loads the image at uri into view and passes loadingTip through to the implementation.

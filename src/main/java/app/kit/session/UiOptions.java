@@ -40,7 +40,7 @@ public class UiOptions implements Serializable {
     public transient MediaLoader fileManager;
     public transient ServerConfig permissionChecker;
     public transient Tracker tracker;
-    public transient UiConfig fileHandler;
+    public transient UiConfig uiConfig;
     public transient ImageLoader imageLoader;
     public NavigationConfig loader;
 

@@ -56,6 +56,6 @@ public class Options {
     public boolean keepAlive;
     public ImageProvider imageProvider;
     public MessageTextProvider messageTextProvider;
-    public NavigationConfig navConfig;
+    public NavigationConfig notificationConfig;
     public ServerConfig serverConfig;
 }

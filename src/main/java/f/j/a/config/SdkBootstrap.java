@@ -2,7 +2,7 @@ package f.j.a.config;
 
 import android.content.Context;
 
-import im.sdk.core.AppContext;
+import app.AppContext;
 import im.sdk.core.config.process.ProcessUtil;
 import im.sdk.core.config.setup.SdkConfig;
 

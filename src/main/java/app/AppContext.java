@@ -1,0 +1,104 @@
+package app;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import app.im.sdk.api.msg.constant.SessionType;
+import app.message2.ConfigManager;
+import app.message2.SessionPrefs;
+import app.message2.model.ServiceSession;
+import app.session.AccountStore;
+import app.util.CrashReporter;
+import app.util.ToastUtils;
+import f.j.a.config.NotifyStrings;
+import f.j.a.config.Options;
+import im.sdk.core.config.image.ImageProvider;
+import im.sdk.core.config.setup.SdkConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The SDK's static state: the application context, the host's config and options, and one
+ * instance of each service.
+ */
+public class AppContext {
+
+    private static Context context;
+    private static SdkConfig config;
+    private static Options options;
+    private static final NotifyStrings notifyStrings = new NotifyStrings();
+    private static final Map<Class<?>, Object> services = new HashMap<>();
+
+    /**
+     * Avatars and titles of the customer-service staff, from their sessions.
+     */
+    private static final ImageProvider ysfInfoProvider = new ImageProvider() {
+        @Override
+        public Bitmap getAvatar(SessionType sessionType, String account) {
+            ServiceSession session = AccountStore.getInstance().getServiceSession(account);
+            app.kit.session.ImageLoader loader = ConfigManager.getOptions().imageLoader;
+            if (session == null || session.staffIcon == null || loader == null) {
+                return null;
+            }
+            return loader.loadThumbnail(session.staffIcon, 0, 0);
+        }
+
+        @Override
+        public String getDisplayTitle(String contactId, String sessionId, SessionType sessionType) {
+            ServiceSession session = AccountStore.getInstance().getServiceSession(sessionId);
+            return session == null ? null : session.staffName;
+        }
+    };
+
+    /**
+     * Keeps the application context, the config and the options.
+     */
+    public static void init(Context context, SdkConfig config, Options options) {
+        AppContext.context = context.getApplicationContext();
+        AppContext.config = config;
+        AppContext.options = options;
+    }
+
+    /**
+     * Makes the SDK ready in the main process: toasts, the crash handler, the IM login, then the
+     * UI kit's init callbacks.
+     */
+    public static void start() {
+        ToastUtils.initContext(context);
+        CrashReporter.installCrashHandler(context);
+        ConfigManager.setReady();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+
+    public static Options getOptions() {
+        return options;
+    }
+
+    public static NotifyStrings getNotifyStrings() {
+        return notifyStrings;
+    }
+
+    public static ImageProvider getYsfInfoProvider() {
+        return ysfInfoProvider;
+    }
+
+    /**
+     * The customer-service account the user chats with.
+     */
+    public static String getServiceId() {
+        return SessionPrefs.getSessionId();
+    }
+
+    /**
+     * The one instance of this service.
+     */
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> T getService(Class<T> clazz) {
+        return (T) services.get(clazz);
+    }
+}

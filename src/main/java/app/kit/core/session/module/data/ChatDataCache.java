@@ -1,0 +1,7 @@
+package app.kit.core.session.module.data;
+
+/**
+ * Host hook that caches chat data (UiOptions.mediaCache); type only.
+ */
+public interface ChatDataCache {
+}
