@@ -9,6 +9,7 @@ import app.AppContext;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Session settings of the chat screen, kept in SharedPreferences so they outlive the process.
@@ -21,7 +22,7 @@ public class SessionPrefs {
     private static final String KEY_BOTTOM_HEIGHT = "bottom_height";
     private static final String KEY_EVALUATE_TIME = "evaluate_time_";
     private static final String KEY_SESSION_ID = "session_id";
-    private static final String KEY_ACCOUNT = "account";
+    private static final String KEY_VISITOR = "visitor_account";
     private static final String KEY_PENDING_MESSAGE = "pending_message_";
     private static final String KEY_PENDING_STAFF = "pending_staff_ids";
     private static final String KEY_TRANSFER_SET = "transfer_set_";
@@ -70,29 +71,30 @@ public class SessionPrefs {
     }
 
     /**
-     * The customer-service account the user chats with, null before the first login.
+     * The customer-service account the user chats with; null until one is stored.
      */
     public static String getSessionId() {
         return prefs().getString(KEY_SESSION_ID, null);
     }
 
-    public static void setSessionId(String sessionId) {
-        prefs().edit().putString(KEY_SESSION_ID, sessionId).apply();
-    }
-
-    /**
-     * The user's own IM account, null before the first login.
-     */
     public static String getAccountId() {
-        return prefs().getString(KEY_ACCOUNT, null);
+        return getSessionId();
     }
 
     public static String getAccount() {
         return getAccountId();
     }
 
-    public static void setAccountId(String account) {
-        prefs().edit().putString(KEY_ACCOUNT, account).apply();
+    /**
+     * The user's own IM account, made once per install and kept.
+     */
+    public static String getVisitorAccount() {
+        String account = prefs().getString(KEY_VISITOR, null);
+        if (account == null) {
+            account = "visitor_" + UUID.randomUUID().toString().replace("-", "");
+            prefs().edit().putString(KEY_VISITOR, account).apply();
+        }
+        return account;
     }
 
     /**
