@@ -3,6 +3,9 @@ package app;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import app.im.sdk.ImClient;
+import app.im.sdk.api.LoginStatus;
+import app.im.sdk.api.auth.AuthObserverService;
 import app.im.sdk.api.msg.constant.SessionType;
 import app.message2.ConfigManager;
 import app.message2.SessionPrefs;
@@ -12,15 +15,13 @@ import app.util.CrashReporter;
 import app.util.ToastUtils;
 import f.j.a.config.NotifyStrings;
 import f.j.a.config.Options;
+import f.j.a.config.ValueConsumer;
 import im.sdk.core.config.image.ImageProvider;
 import im.sdk.core.config.setup.SdkConfig;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * The SDK's static state: the application context, the host's config and options, and one
- * instance of each service.
+ * The SDK's static state: the application context, the host's config and options, and the IM
+ * services (one instance each, the IM client's).
  */
 public class AppContext {
 
@@ -28,7 +29,17 @@ public class AppContext {
     private static SdkConfig config;
     private static Options options;
     private static final NotifyStrings notifyStrings = new NotifyStrings();
-    private static final Map<Class<?>, Object> services = new HashMap<>();
+
+    /**
+     * Tells ConfigManager which account the IM login holds.
+     */
+    private static final ValueConsumer<LoginStatus> loginObserver = new ValueConsumer<LoginStatus>() {
+        @Override
+        public void accept(LoginStatus status) {
+            ConfigManager.getAccountManager().setLoggedInAccount(
+                    status == LoginStatus.LOGINED ? ImClient.getInstance().getAccount() : null);
+        }
+    };
 
     /**
      * Avatars and titles of the customer-service staff, from their sessions.
@@ -52,12 +63,13 @@ public class AppContext {
     };
 
     /**
-     * Keeps the application context, the config and the options.
+     * Keeps the application context, the config and the options, and follows the IM login.
      */
     public static void init(Context context, SdkConfig config, Options options) {
         AppContext.context = context.getApplicationContext();
         AppContext.config = config;
         AppContext.options = options;
+        getService(AuthObserverService.class).observeLoginStatus(loginObserver, true);
     }
 
     /**
@@ -67,13 +79,13 @@ public class AppContext {
     public static void start() {
         ToastUtils.initContext(context);
         CrashReporter.installCrashHandler(context);
+        ImClient.getInstance().login(SessionPrefs.getVisitorAccount());
         ConfigManager.setReady();
     }
 
     public static Context getContext() {
         return context;
     }
-
 
     public static Options getOptions() {
         return options;
@@ -95,10 +107,9 @@ public class AppContext {
     }
 
     /**
-     * The one instance of this service.
+     * The one instance of this IM service, null for a class that is none.
      */
-    @SuppressWarnings("unchecked")
-    public static synchronized <T> T getService(Class<T> clazz) {
-        return (T) services.get(clazz);
+    public static <T> T getService(Class<T> clazz) {
+        return ImClient.getService(clazz);
     }
 }

@@ -114,10 +114,19 @@ public class ConfigManager {
         }
     }
 
-    public static synchronized void register(InitCallback callback) {
-        if (!initCallbacks.contains(callback)) {
-            initCallbacks.add(callback);
+    /**
+     * Runs the callback once the SDK is ready: at once if it is already.
+     */
+    public static void register(InitCallback callback) {
+        synchronized (ConfigManager.class) {
+            if (!ready) {
+                if (!initCallbacks.contains(callback)) {
+                    initCallbacks.add(callback);
+                }
+                return;
+            }
         }
+        callback.onInit();
     }
 
     public static void addInitCallback(InitCallback callback) {

@@ -1,11 +1,16 @@
 package f.j.a.config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.im.sdk.api.LoginStatus;
+import app.im.sdk.api.auth.AuthObserverService;
+import app.im.sdk.api.storage.MessageDao;
 import app.message2.ConfigManager;
 import app.util.ToastUtils;
 
@@ -30,11 +35,17 @@ public class SdkBootstrapTest {
         List<String> order = new ArrayList<>();
         ConfigManager.register(() -> order.add("first"));
         ConfigManager.addInitCallback(() -> order.add("second"));
+        List<LoginStatus> statuses = new ArrayList<>();
+        SdkBootstrap.obtain(AuthObserverService.class).observeLoginStatus(statuses::add, true);
 
         SdkBootstrap.init(RuntimeEnvironment.getApplication(), null, new Options());
 
         assertTrue(ConfigManager.isReady());
         assertEquals(Arrays.asList("first", "second"), order);
+        assertEquals(LoginStatus.LOGINED, statuses.get(statuses.size() - 1));
+        assertTrue(ConfigManager.getAccountManager().isLoggedIn(null));
+        assertNotNull(SdkBootstrap.obtain(MessageDao.class));
+        assertSame(SdkBootstrap.obtain(MessageDao.class), SdkBootstrap.obtain(MessageDao.class));
         ToastUtils.showShortToast("hello");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
