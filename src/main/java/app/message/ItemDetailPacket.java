@@ -2,8 +2,8 @@ package app.message;
 
 import app.message.Packet;
 
-import app.im.sdk.config.model.constant.ItemEntry;
-import app.im.sdk.config.model.constant.SessionType;
+import app.core.sdk.config.msg.constant.ItemEntry;
+import app.im.sdk.api.msg.constant.SessionType;
 import app.im.sdk.net.protocol.pack.PacketWriter;
 
 public class ItemDetailPacket extends Packet {

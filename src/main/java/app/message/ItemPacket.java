@@ -2,7 +2,7 @@ package app.message;
 
 import app.message.Packet;
 
-import app.im.sdk.config.model.constant.SessionType;
+import app.im.sdk.api.msg.constant.SessionType;
 import app.im.sdk.net.protocol.pack.PacketWriter;
 
 public class ItemPacket extends Packet {

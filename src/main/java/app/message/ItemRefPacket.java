@@ -2,7 +2,7 @@ package app.message;
 
 import app.message.Packet;
 
-import app.im.sdk.link.Link;
+import app.chat.Link;
 import app.im.sdk.net.protocol.data.TaggedValue;
 import app.im.sdk.net.protocol.pack.PacketWriter;
 

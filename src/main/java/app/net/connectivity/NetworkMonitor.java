@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import app.im.core.util.NetworkUtils;
-import app.im.core.log.impl.Logger;
+import app.log.Logger;
 
 /**
  * Tracks connectivity broadcasts and tells the listener about changes. available and typeName hold

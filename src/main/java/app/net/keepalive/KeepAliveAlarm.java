@@ -6,10 +6,10 @@ import android.content.Context;
 import android.os.Build;
 import android.os.SystemClock;
 
-import com.netease.nimlib.service.NimService;
+import app.im.core.service.CoreService;
 
-import app.im.core.AppContext;
-import app.im.core.log.impl.Logger;
+import app.AppContext;
+import app.log.Logger;
 
 /**
  * Keep-alive timer backed by AlarmManager, so it can wake the device when it fires.
@@ -23,7 +23,7 @@ public abstract class KeepAliveAlarm extends KeepAliveBase {
             return;
         }
         // schedule the alarm
-        PendingIntent operation = PendingIntent.getService(context, 0, NimService.a(context), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent operation = PendingIntent.getService(context, 0, CoreService.a(context), PendingIntent.FLAG_UPDATE_CURRENT);
         if (operation == null) {
             return;
         }
@@ -46,7 +46,7 @@ public abstract class KeepAliveAlarm extends KeepAliveBase {
             return;
         }
         // Must match scheduleAlarm's request code and intent or the alarm is not found.
-        PendingIntent operation = PendingIntent.getService(context, 0, NimService.a(context), PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent operation = PendingIntent.getService(context, 0, CoreService.a(context), PendingIntent.FLAG_CANCEL_CURRENT);
         if (operation == null) {
             return;
         }
