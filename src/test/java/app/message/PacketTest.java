@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.util.Pair;
 
+import app.core.sdk.config.msg.constant.ItemEntry;
+import app.im.sdk.api.msg.constant.SessionType;
 import app.im.sdk.net.protocol.Payload;
 import app.im.sdk.net.protocol.data.TaggedValue;
 
@@ -26,6 +28,11 @@ public class PacketTest {
             bytes[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
         }
         return bytes;
+    }
+
+    /** The hex of value in the given number of bytes. */
+    static String hex(long value, int bytes) {
+        return String.format("%0" + 2 * bytes + "X", value);
     }
 
     static void assertPacket(Packet packet, int serviceId, int commandId, String body) {
@@ -81,6 +88,10 @@ public class PacketTest {
         named.id = 9;
         assertPacket(named, 11, 7, "00000002 00000001 00000001 6E 0000000B 00000000");
         assertPacket(new RecordRefPacket(), 7, 8, "00000000");
+        ItemRefPacket ref = new ItemRefPacket();
+        ref.value = new TaggedValue();
+        ref.value.putLong(3, 42);
+        assertPacket(ref, 13, 7, "00000001 00000003 00000002 3432");
 
         assertPacket(new StringRecordListPacket(Collections.singletonList(Pair.create("a", 5L))), 28, 8,
                 "00000001 00000002 00000000 00000001 61 00000001 00000001 35");
@@ -113,5 +124,23 @@ public class PacketTest {
         note.values = Collections.singletonList("v");
         note.note = "n";
         assertPacket(note, 5, 8, "0001 74 00000001 00000001 76 00000001 6E 00000000");
+    }
+
+    @Test
+    public void typeByteNameAndId() {
+        assertPacket(new ItemPacket(SessionType.Team, "n", 9), 16, 7,
+                hex(SessionType.Team.getValue(), 1) + " 00000001 6E 0000000000000009");
+    }
+
+    @Test
+    public void itemDetailNameByTypeAndOptionalEntries() {
+        String numbers = "0000000000000001 0000000000000002 0000000000000003 00000004 01";
+        ItemEntry[] entries = {ItemEntry.image, ItemEntry.custom};
+        assertPacket(new ItemDetailPacket("n", SessionType.Team, 1, 2, 3, 4, true, false, entries), 23, 8,
+                "0001 6E " + numbers + " 00000002 " + hex(ItemEntry.image.getValue(), 8) + hex(ItemEntry.custom.getValue(), 8));
+        assertPacket(new ItemDetailPacket("n", SessionType.SUPER_TEAM, 1, 2, 3, 4, true, true, new ItemEntry[0]), 14, 21,
+                "0001 6E " + numbers);
+        assertPacket(new ItemDetailPacket("n", SessionType.P2P, 1, 2, 3, 4, true, false, null), 6, 7,
+                "00000001 6E " + numbers);
     }
 }

@@ -22,7 +22,7 @@ public class IpDetector {
     public static IpVersion detectedType; // 缓存的IP探测类型
 
     public static IpVersion getCurrentType() {
-        IpVersion type = (AppContext.getOptions() == null ? null : AppContext.getOptions().serverConfig.ipVersion);
+        IpVersion type = (AppContext.getOptions() == null || AppContext.getOptions().serverConfig == null ? null : AppContext.getOptions().serverConfig.ipVersion);
         return type == null ? defaultType : type;
     }
 

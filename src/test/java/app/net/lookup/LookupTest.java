@@ -3,6 +3,11 @@ package app.net.lookup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import app.AppContext;
+import app.DnsHosts;
+import f.j.a.config.Options;
+import f.j.a.config.ServerConfig;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
@@ -14,10 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** T4 (and T3) against a local server: /ok answers 200 with a body, /missing answers 404. */
+/** T3 and T4 against a local server: /ok answers 200 with a body, /missing answers 404. */
 @RunWith(RobolectricTestRunner.class)
-public class LookupHttpTest {
+public class LookupTest {
     private HttpServer server;
     private String base;
 
@@ -44,5 +50,29 @@ public class LookupHttpTest {
     public void lbsGetReturnsBodyOnlyOn200() throws Exception {
         assertEquals("server-list", LbsHttpClient.get(base + "/ok"));
         assertNull(LbsHttpClient.get(base + "/missing"));
+    }
+
+    @Test
+    public void detectAnswersWhichProbeUrlsGive200() throws Exception {
+        String ok = base + "/ok";
+        String missing = base + "/missing";
+        DnsHosts.setProbeUrls(ok, missing);
+        assertEquals(IpVersion.IPV4, IpDetector.detect());
+        DnsHosts.setProbeUrls(null, ok);
+        assertEquals(IpVersion.IPV6, IpDetector.detect());
+        DnsHosts.setProbeUrls(ok, ok);
+        assertEquals(IpVersion.ANY, IpDetector.detect());
+        DnsHosts.setProbeUrls(missing, missing);
+        assertNull(IpDetector.detect());
+    }
+
+    @Test
+    public void currentTypeFollowsTheServerConfig() {
+        Options options = new Options();
+        AppContext.init(RuntimeEnvironment.getApplication(), null, options);
+        assertEquals(IpVersion.IPV4, IpDetector.getCurrentType());
+        options.serverConfig = new ServerConfig();
+        options.serverConfig.ipVersion = IpVersion.IPV6;
+        assertEquals(IpVersion.IPV6, IpDetector.getCurrentType());
     }
 }
