@@ -1,0 +1,50 @@
+package app.message2;
+
+/**
+ * View ids of the chat rows, read from the generated R (aapt assigns the numbers).
+ */
+public final class ViewIds {
+    public static final int iv_message_item_rich_pic = R.id.iv_message_item_rich_pic;
+    public static final int ll_content = R.id.ll_content;
+    public static final int ll_nim_message_item_text_parent = R.id.ll_nim_message_item_text_parent;
+    public static final int message_item_audio_container = R.id.message_item_audio_container;
+    public static final int message_item_audio_duration = R.id.message_item_audio_duration;
+    public static final int message_item_audio_playing_animation = R.id.message_item_audio_playing_animation;
+    public static final int message_item_audio_unread_indicator = R.id.message_item_audio_unread_indicator;
+    public static final int message_item_file_icon_image = R.id.message_item_file_icon_image;
+    public static final int message_item_file_name_label = R.id.message_item_file_name_label;
+    public static final int message_item_file_status_label = R.id.message_item_file_status_label;
+    public static final int message_item_rich_gif = R.id.message_item_rich_gif;
+    public static final int message_item_thumb_cover = R.id.message_item_thumb_cover;
+    public static final int message_item_thumb_progress_text = R.id.message_item_thumb_progress_text;
+    public static final int message_item_thumb_thumbnail = R.id.message_item_thumb_thumbnail;
+    public static final int nim_message_item_text_body = R.id.nim_message_item_text_body;
+    public static final int tv_message_item_read_status = R.id.tv_message_item_read_status;
+    public static final int tv_nim_message_item_thumb_button = R.id.tv_nim_message_item_thumb_button;
+    public static final int tv_nim_message_item_url_button = R.id.tv_nim_message_item_url_button;
+    public static final int tv_nim_message_item_url_line = R.id.tv_nim_message_item_url_line;
+    public static final int ysf_ll_message_item_quick_container = R.id.ysf_ll_message_item_quick_container;
+    public static final int ysf_ll_vh_leave_msg_parent = R.id.ysf_ll_vh_leave_msg_parent;
+    public static final int ysf_message_item_alert = R.id.ysf_message_item_alert;
+    public static final int ysf_message_item_body = R.id.ysf_message_item_body;
+    public static final int ysf_message_item_content = R.id.ysf_message_item_content;
+    public static final int ysf_message_item_nickname = R.id.ysf_message_item_nickname;
+    public static final int ysf_message_item_notification_label = R.id.ysf_message_item_notification_label;
+    public static final int ysf_message_item_portrait_left = R.id.ysf_message_item_portrait_left;
+    public static final int ysf_message_item_portrait_right = R.id.ysf_message_item_portrait_right;
+    public static final int ysf_message_item_progress = R.id.ysf_message_item_progress;
+    public static final int ysf_message_item_separator_text = R.id.ysf_message_item_separator_text;
+    public static final int ysf_message_item_time = R.id.ysf_message_item_time;
+    public static final int ysf_message_item_trash_icon = R.id.ysf_message_item_trash_icon;
+    public static final int ysf_message_item_trash_tips = R.id.ysf_message_item_trash_tips;
+    public static final int ysf_robot_evaluate_useful = R.id.ysf_robot_evaluate_useful;
+    public static final int ysf_robot_evaluate_useful_text = R.id.ysf_robot_evaluate_useful_text;
+    public static final int ysf_robot_evaluate_useless = R.id.ysf_robot_evaluate_useless;
+    public static final int ysf_robot_evaluate_useless_text = R.id.ysf_robot_evaluate_useless_text;
+    public static final int ysf_robot_evaluation_content = R.id.ysf_robot_evaluation_content;
+    public static final int ysf_tv_item_vh_leave_msg_msg_name = R.id.ysf_tv_item_vh_leave_msg_msg_name;
+    public static final int ysf_tv_item_vh_leave_msg_msg_value = R.id.ysf_tv_item_vh_leave_msg_msg_value;
+    public static final int ysf_tv_leave_msg_local_label = R.id.ysf_tv_leave_msg_local_label;
+    public static final int ysf_tv_msg_item_withdrawal_text = R.id.ysf_tv_msg_item_withdrawal_text;
+    public static final int ysf_vh_leave_msg_local_parent = R.id.ysf_vh_leave_msg_local_parent;
+}
