@@ -1,0 +1,9 @@
+package sdk.support.app.model.card.common;
+
+import sdk.support.app.model.card.CardMessage;
+
+/**
+ * The text card card: a title and a text.
+ */
+public class TextCardMessage extends CardMessage {
+}
