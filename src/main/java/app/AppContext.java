@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import app.im.sdk.api.msg.constant.SessionType;
 import app.message2.ConfigManager;
+import app.session.SessionHelper;
 import app.message2.SessionPrefs;
 import app.message2.model.ServiceSession;
 import app.session.AccountStore;
@@ -67,6 +68,7 @@ public class AppContext {
     public static void start() {
         ToastUtils.initContext(context);
         CrashReporter.installCrashHandler(context);
+        SessionHelper.registerMappings();
         ConfigManager.setReady();
     }
 

@@ -2,7 +2,7 @@ package app.media;
 
 import android.content.Context;
 
-import sdk.client.msg.model.ChatMessage;
+import app.im.sdk.api.msg.model.ChatMessage;
 
 /**
  * Notified when recording for the given message starts and when it stops.

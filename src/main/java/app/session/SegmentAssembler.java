@@ -3,11 +3,11 @@ package app.session;
 import android.util.Base64;
 import android.util.SparseArray;
 
-import d.d.e_2;
-import sdk.im.core.config.model.constant.SessionType;
+import androidx.collection.LruCache;
+import app.im.sdk.api.msg.constant.SessionType;
 import sdk.im.core.dispatch.MessageBuilder;
 import sdk.im.core.dispatch.MessageDispatcher;
-import sdk.im.core.dispatch.model.attachment.Attachment;
+import app.core.sdk.config.msg.attachment.BaseContent;
 import sdk.im.core.event.EventNotifier;
 import sdk.support.app.model.AttachmentParser;
 import sdk.support.app.model.ServiceAttachment;
@@ -28,17 +28,17 @@ public class SegmentAssembler {
             return;
         }
         String key = appKey + '/' + msg.getMessageId();
-        SparseArray<PartialMessage> parts = pendingParts.b(key);
+        SparseArray<PartialMessage> parts = pendingParts.get(key);
         if (parts == null) {
             parts = new SparseArray<>();
-            pendingParts.a(key, parts);
+            pendingParts.put(key, parts);
         }
         parts.put(msg.getIndex(), msg);
         if (parts.size() != msg.getTotal()) {
             return;
         }
         // Removed before joining, so a gap found below discards the collected parts.
-        pendingParts.c(key);
+        pendingParts.remove(key);
         // All parts have arrived: join their contents in index order.
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < msg.getTotal(); i++) {
@@ -52,7 +52,7 @@ public class SegmentAssembler {
         byte[] bytes = Base64.decode(builder.toString(), 0);
         String jsonString = new String(bytes);
 
-        Attachment message = AttachmentParser.getInstance().parse(jsonString);
+        BaseContent message = AttachmentParser.getInstance().parse(jsonString);
         if (message == null) {
             return;
         }
@@ -69,7 +69,7 @@ public class SegmentAssembler {
     /**
      * 存放分段消息
      */
-    public e_2<String, SparseArray<PartialMessage>> pendingParts = new e_2<>(5);
+    public LruCache<String, SparseArray<PartialMessage>> pendingParts = new LruCache<>(5);
 
 
     public static class SingleInstanceHolder {

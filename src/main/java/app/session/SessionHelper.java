@@ -4,14 +4,16 @@ import android.text.TextUtils;
 
 import sdk.im.core.config.PendingResult;
 import f.j.a.config.SdkBootstrap;
-import sdk.im.core.config.model.message.ChatMessage;
+import app.im.sdk.api.msg.model.ChatMessage;
 import sdk.im.core.config.model.message.OutgoingCommand;
 import sdk.im.core.config.service.CommandService;
 import sdk.im.core.dispatch.MessageBuilder;
 import sdk.support.kit.App;
-import sdk.support.kit.ui.host.MessageHost;
+import sdk.client.ui.session.module.MessageHost;
 import sdk.support.kit.ui.item.ProductDetailItem;
 import app.chat.item.TipMessageItem;
+import app.chat.ui.viewholder.LeaveMessageLocalHolder;
+import app.kit.chat.model.event.LeaveMessageItem;
 import app.message2.SessionPrefs;
 import sdk.support.app.chat.viewholder.ActionCardViewHolder;
 import sdk.support.app.chat.viewholder.ActionViewHolder;
@@ -35,33 +37,33 @@ import sdk.support.app.chat.viewholder.OrderViewHolder;
 import sdk.support.app.chat.viewholder.PlainTextViewHolder;
 import sdk.support.app.chat.viewholder.ProductCardViewHolder;
 import sdk.support.app.chat.viewholder.PromptViewHolder;
-import sdk.support.app.chat.viewholder.QueueStatusViewHolder;
-import sdk.support.app.chat.viewholder.RadioButtonViewHolder;
-import sdk.support.app.chat.viewholder.RefundViewHolder;
+import app.chat.ui.viewholder.CancelQueueHolder;
+import app.chat.ui.viewholder.RadioButtonViewHolder;
+import app.chat.ui.viewholder.RefundViewHolder;
 import app.chat.ui.viewholder.RetryConnectHolder;
 import sdk.support.app.chat.viewholder.RobotAnswerViewHolder;
 import app.chat.ui.viewholder.RobotEvaluationHolder;
 import app.chat.ui.viewholder.SeparatorHolder;
 import sdk.support.app.chat.viewholder.SplitTextViewHolder;
 import sdk.support.app.chat.viewholder.StatusViewHolder;
-import sdk.support.app.chat.viewholder.SurveyInviteViewHolder;
-import sdk.support.app.chat.viewholder.SurveyResultViewHolder;
+import app.chat.ui.viewholder.EvaluateButtonHolder;
+import app.chat.ui.viewholder.EvaluationBubbleHolder;
 import sdk.support.app.chat.viewholder.TextCardViewHolder;
 import app.chat.ui.viewholder.TipHolder;
 import sdk.support.app.chat.viewholder.UnsupportedViewHolder;
 import sdk.support.app.chat.viewholder.VideoViewHolder;
 import app.chat.ui.viewholder.WithdrawNotifyHolder;
-import sdk.support.app.event.queue.QueueStatusMessage;
-import sdk.support.app.event.survey.SurveyInviteMessage;
-import sdk.support.app.event.survey.SurveyResultMessage;
+import app.kit.chat.model.event.QueueItem;
+import app.kit.chat.model.evaluation.EvaluationItem;
+import app.chat.service.protocol.attachment.EvaluationAttachment;
 import sdk.support.app.extension.message.custom.CustomNoticeMessage;
-import sdk.support.app.log.Logger;
+import app.log.Logger;
 import sdk.support.app.model.ServiceAttachment;
 import sdk.support.app.model.card.common.ActionCardMessage;
 import sdk.support.app.model.card.common.AudioCardMessage;
 import sdk.support.app.model.card.common.BulletinMessage;
 import sdk.support.app.model.card.common.CouponMessage;
-import sdk.support.app.model.card.common.FaqMessage;
+import app.message2.template.RadioButtonMessage;
 import sdk.support.app.model.card.common.FileMessage;
 import sdk.support.app.model.card.common.FormMessage;
 import sdk.support.app.model.card.common.GoodsListMessage;
@@ -74,7 +76,7 @@ import sdk.support.app.model.card.common.NoticeCardMessage;
 import sdk.support.app.model.card.common.OrderMessage;
 import sdk.support.app.model.card.common.PlainTextMessage;
 import sdk.support.app.model.card.common.ProductCardMessage;
-import sdk.support.app.model.card.common.RefundMessage;
+import app.message2.template.RefundMessage;
 import sdk.support.app.model.card.common.TextCardMessage;
 import sdk.support.app.model.card.common.VideoMessage;
 import sdk.support.app.model.card.split.SplitFormMessage;
@@ -82,20 +84,20 @@ import sdk.support.app.model.card.split.SplitOrderMessage;
 import sdk.support.app.model.card.split.SplitTextMessage;
 import sdk.support.app.model.notification.ActionMessage;
 import sdk.support.app.model.notification.BannerMessage;
-import sdk.support.app.model.notification.OptionListMessage;
+import app.kit.chat.protocol.attachment.OptionListMessage;
 import sdk.support.app.model.notification.PromptMessage;
-import sdk.support.app.model.notification.RetryConnectMessage;
-import sdk.support.app.model.notification.RobotEvaluationMessage;
+import app.kit.chat.protocol.attachment.RetryMessage;
+import app.kit.chat.protocol.attachment.RobotEvaluation;
 import sdk.support.app.model.notification.StatusMessage;
 import sdk.support.app.model.notification.SystemTipMessage;
 import sdk.support.app.model.notification.TipMessage;
 import sdk.support.app.model.notification.UnsupportedMessage;
-import sdk.support.app.model.notification.WithdrawNotifyMessage;
-import sdk.support.app.model.robot.EvaluateButtonMessage;
+import app.kit.chat.protocol.attachment.WithdrawMessage;
+import app.kit.chat.protocol.notification.EvaluateMessage;
 import sdk.support.app.model.robot.ProductDetailMessage;
-import sdk.support.app.model.robot.RadioButtonMessage;
+import app.kit.chat.protocol.notification.ReplyInfo;
 import sdk.support.app.model.robot.RobotAnswerMessage;
-import sdk.support.app.model.robot.SeparatorMessage;
+import app.kit.chat.protocol.notification.SeparatorMessage;
 import sdk.support.app.shop.ShopInfo;
 import sdk.support.app.task.TaskExec;
 
@@ -128,17 +130,17 @@ public class SessionHelper {
         App.register(RobotAnswerMessage.class, RobotAnswerViewHolder.class);
         App.register(PromptMessage.class, PromptViewHolder.class);
 
-        App.register(RobotEvaluationMessage.class, RobotEvaluationHolder.class);
-        App.register(EvaluateButtonMessage.class, EvaluateButtonHolder2.class);
+        App.register(RobotEvaluation.class, RobotEvaluationHolder.class);
+        App.register(EvaluateMessage.class, EvaluateButtonHolder2.class);
 
         App.register(OptionListMessage.class, OptionListHolder.class);
-        App.register(RadioButtonMessage.class, TipHolder.class);
+        App.register(ReplyInfo.class, TipHolder.class);
         App.register(CustomNoticeMessage.class, CustomNoticeViewHolder.class);
 
         App.register(StatusMessage.class, StatusViewHolder.class);
         App.register(SystemTipMessage.class, TipMessageItem.class);
-        App.register(RetryConnectMessage.class, RetryConnectHolder.class);
-        App.register(WithdrawNotifyMessage.class, WithdrawNotifyHolder.class);
+        App.register(RetryMessage.class, RetryConnectHolder.class);
+        App.register(WithdrawMessage.class, WithdrawNotifyHolder.class);
         App.register(ActionMessage.class, ActionViewHolder.class);
 
         App.register(TextCardMessage.class, TextCardViewHolder.class);
@@ -160,13 +162,13 @@ public class SessionHelper {
         App.register(ProductDetailMessage.class, ProductDetailItem.class);
         App.register(OrderMessage.class, OrderViewHolder.class);
 
-        App.register(FaqMessage.class, RadioButtonViewHolder.class);
+        App.register(RadioButtonMessage.class, RadioButtonViewHolder.class);
 
         App.register(ActionCardMessage.class, ActionCardViewHolder.class);
 
         App.register(HistoryDividerMessage.class, HistoryDividerViewHolder.class);
 
-        App.register(QueueStatusMessage.class, QueueStatusViewHolder.class);
+        App.register(QueueItem.class, CancelQueueHolder.class);
 
 
         App.register(MenuMessage.class, MenuViewHolder.class);
@@ -177,8 +179,8 @@ public class SessionHelper {
         App.register(ProductCardMessage.class, ProductCardViewHolder.class);
         App.register(BulletinMessage.class, BulletinViewHolder.class);
 
-        App.register(SurveyResultMessage.class, SurveyResultViewHolder.class);
-        App.register(SurveyInviteMessage.class, SurveyInviteViewHolder.class);
+        App.register(EvaluationAttachment.class, EvaluationBubbleHolder.class);
+        App.register(EvaluationItem.class, EvaluateButtonHolder.class);
 
 
         App.register(SplitOrderMessage.class, FormViewHolder.class);
@@ -188,6 +190,8 @@ public class SessionHelper {
 
 
         App.register(BannerMessage.class, BannerViewHolder.class);
+
+        App.register(LeaveMessageItem.class, LeaveMessageLocalHolder.class);
 
     }
 

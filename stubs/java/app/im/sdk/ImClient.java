@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.core.sdk.config.msg.attachment.BaseContent;
 import app.im.sdk.api.LoginStatus;
 import app.im.sdk.api.auth.AuthObserverService;
 import app.im.sdk.api.msg.MessageObserverService;
@@ -15,6 +16,9 @@ import app.im.sdk.api.msg.model.ChatMessage;
 import app.im.sdk.api.msg.model.IncomingMessage;
 import app.im.sdk.api.storage.MessageDao;
 import app.im.server.ChatServer;
+import app.protocol.attachment.AuditResultMessage;
+import app.session.SegmentAssembler;
+import app.util.MessageAuditor;
 import com.im.sdk.api.msg.model.ProgressEvent;
 import com.im.sdk.api.msg.model.QueryDirection;
 import f.j.a.config.ValueConsumer;
@@ -23,6 +27,8 @@ import sdk.core.api.services.msg.SessionService;
 import sdk.im.core.config.PendingResult;
 import sdk.im.core.config.model.message.OutgoingCommand;
 import sdk.im.core.config.service.CommandService;
+import sdk.support.app.model.AttachmentParser;
+import sdk.support.app.model.notification.PartialMessage;
 
 /**
  * Stand-in for the IM messaging SDK's client, in-process: one object serves every IM service
@@ -253,8 +259,18 @@ public class ImClient implements MessageDao, MessageHistoryService, SessionServi
         notifyNew(message);
     }
 
+    /**
+     * An event from the server. A part of a split message goes to the SDK's assembler and an
+     * audit result to its auditor; every event reaches the custom observers.
+     */
     @Override
     public void onEvent(IncomingMessage event) {
+        BaseContent attachment = AttachmentParser.getInstance().parse(event.getContent());
+        if (attachment instanceof PartialMessage) {
+            SegmentAssembler.getInstance().addSegment(System.currentTimeMillis(), event.getSessionId(), (PartialMessage) attachment);
+        } else if (attachment instanceof AuditResultMessage) {
+            MessageAuditor.handleAuditResult((AuditResultMessage) attachment);
+        }
         for (ValueConsumer<IncomingMessage> observer : eventObservers) {
             observer.accept(event);
         }

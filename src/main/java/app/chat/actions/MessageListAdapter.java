@@ -4,16 +4,16 @@ import android.content.Context;
 import android.view.View;
 
 import app.chat.item.MessageViewFactory;
-import app.chat.media.MediaLauncher;
+import app.kit.ui.session.media.MediaLauncher;
 import app.kit.session.handler.MessageHandler;
 import app.list.ListContainer;
 import app.list.MessageList;
 import app.request.DataRequest;
 import f.j.a.config.ResultCallback;
-import sdk.config.msg.constant.MessageStatus;
-import sdk.config.msg.model.ChatMessage;
-import sdk.util.Link;
-import sdk.util.MessageHelper;
+import app.im.sdk.api.msg.constant.MessageStatus;
+import app.im.sdk.api.msg.model.ChatMessage;
+import app.chat.Link;
+import sdk.message.MessageHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -38,9 +38,9 @@ public class MessageListAdapter extends MessageList<ChatMessage> {
     public Map<String, Float> progressById = new HashMap<>();
 
     public interface StateListener {
-        void onSelectionStart();
+        void onRequestStaff();
 
-        void onSelectionEnd();
+        void onLeaveQueue();
     }
 
     public interface ItemListener {
@@ -54,11 +54,85 @@ public class MessageListAdapter extends MessageList<ChatMessage> {
 
         void onItemDeleted(ChatMessage item);
 
-        void onMenuSelected(MediaLauncher.MediaAction type);
+        void onMenuSelected(MediaLauncher.MediaCallback type);
 
         void onRefresh();
 
-        void onDismiss();
+        void onResetInput();
+    }
+
+    /** Sends a message made in a row (a quick answer). */
+    public interface MessageProxy {
+        void sendMessage(ChatMessage message);
+    }
+
+    /** Sends a message made in a row (a robot option) and resets the input afterwards. */
+    public interface MessageSender {
+        void send(ChatMessage message);
+
+        void flush();
+    }
+
+    /** Leaves the queue. */
+    public interface CancelListener {
+        void onCancel();
+    }
+
+    /** Asks for a staff member again. */
+    public interface RetryHandler {
+        void retry();
+    }
+
+    /** The row hooks: sending goes to the item listener, queue and retry to the state listener. */
+    public class Hooks implements MessageProxy, MessageSender, CancelListener, RetryHandler {
+        @Override
+        public void sendMessage(ChatMessage message) {
+            send(message);
+        }
+
+        @Override
+        public void send(ChatMessage message) {
+            if (itemListener != null) {
+                itemListener.onItemClicked(message);
+            }
+        }
+
+        @Override
+        public void flush() {
+            if (itemListener != null) {
+                itemListener.onResetInput();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+            stateListener.onLeaveQueue();
+        }
+
+        @Override
+        public void retry() {
+            stateListener.onRequestStaff();
+        }
+    }
+
+    public Hooks hooks = new Hooks();
+
+    public MessageProxy getProxy() {
+        return hooks;
+    }
+
+    public MessageSender getSender() {
+        return hooks;
+    }
+
+    /** Null while no state listener is set. */
+    public CancelListener getCancelListener() {
+        return stateListener == null ? null : hooks;
+    }
+
+    /** Null while no state listener is set. */
+    public RetryHandler getRetryHandler() {
+        return stateListener == null ? null : hooks;
     }
 
     public MessageListAdapter(Context context, List<ChatMessage> items, ListContainer container) {

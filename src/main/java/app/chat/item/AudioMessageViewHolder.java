@@ -11,30 +11,30 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import sdk.im.core.api.msg.attachment.MessageContent;
-import sdk.im.core.api.msg.constant.MessageStatus;
-import sdk.im.core.api.msg.constant.TransferStatus;
-import sdk.im.core.api.msg.model.ChatMessage;
-import sdk.im.core.util.TimeUtils;
+import sdk.client.msg.attachment.MessageContent;
+import app.im.sdk.api.msg.constant.MessageStatus;
+import app.core.sdk.config.msg.constant.TransferStatus;
+import app.im.sdk.api.msg.model.ChatMessage;
+import app.im.sdk.util.TimeUtils;
 import app.message2.ColorRes;
 import app.message2.ConfigManager;
 import app.message2.ConfigManager.SessionPrefs;
-import sdk.ui.base.DrawableIds;
+import app.message2.Drawable;
 import app.message2.LayoutIds;
 import app.message2.StringIds;
 import app.message2.ViewIds;
 import app.session.AccountStore;
 import app.kit.session.UiConfig;
-import sdk.ui.base.theme.ThemeManager;
+import app.kit.chat.theme.ThemeManager;
 import app.util.DensityUtils;
 import app.util.ToastUtils;
-import sdk.ui.kit.common.media.audio.AudioControl.AudioPlayerListener;
-import sdk.ui.kit.common.media.audio.AudioPlayer;
+import app.ui.media.audio.ListAdapterBase.AudioPlayerListener;
+import app.ui.media.audio.AudioPlayer;
 import app.media.voice.AudioMessageWrapper;
 import app.media.voice.AudioPlaybackManager;
 import sticker.picker.EmojiParser;
-import sdk.ui.kit.session.text.SpannableBuilder;
-import sdk.ui.kit.session.text.TouchEffectListener;
+import app.media.text.SpannableBuilder;
+import app.media.text.TouchEffectListener;
 
 /**
  * Chat row for a voice message. If the message has transcribed text, it shows as a text bubble.
@@ -113,7 +113,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
 
     @Override
     public void bindContent() {
-        MessageContent content = (MessageContent) message.getContent();
+        MessageContent content = (MessageContent) message.getAttachment();
 
         // hasText alone is not enough. A null text also falls back to the audio bubble.
         if (content.hasText() && content.getText() != null) {
@@ -136,7 +136,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
     public final void attachPlayer() {
         // Width is set on every bind because a recycled holder keeps the width of the previous
         // message.
-        long duration = ((MessageContent) message.getContent()).getDuration();
+        long duration = ((MessageContent) message.getAttachment()).getDuration();
         setBubbleWidth(duration);
 
         // A recycled holder may be bound to the message that is still playing. In that case the
@@ -185,7 +185,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
      * for audio bubbles.
      */
     public final void updateViewVisibility() {
-        MessageContent content = (MessageContent) message.getContent();
+        MessageContent content = (MessageContent) message.getAttachment();
         MessageStatus status = message.getStatus();
         TransferStatus transferStatus = message.getTransferStatus();
 
@@ -258,7 +258,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
                 alertView.setVisibility(View.VISIBLE);
                 // The toast is only for messages with transcribed text, and only once after each
                 // sending state.
-                if (((MessageContent) message.getContent()).hasText() && alertShown) {
+                if (((MessageContent) message.getAttachment()).hasText() && alertShown) {
                     ToastUtils.showShortToast(StringIds.ysf_audio_translate_to_text_failed);
                     alertShown = false;
                 }
@@ -271,7 +271,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
 
     public final CharSequence getDisplayText() {
         // 语音转成文字
-        SpannableString spannableString = EmojiParser.parse(context, ((MessageContent) message.getContent()).getText());
+        SpannableString spannableString = EmojiParser.parse(context, ((MessageContent) message.getAttachment()).getText());
         return SpannableBuilder.build(this.context, spannableString);
     }
 
@@ -489,7 +489,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
     public final int getLeftAnimRes() {
         UiConfig cfg = ConfigManager.getInstance().uiConfig;
         if (cfg == null || cfg.leftAnimRes <= 0) {
-            return DrawableIds.ysf_audio_animation_list_left;
+            return Drawable.ysf_audio_animation_list_left;
         }
         return cfg.leftAnimRes;
     }
@@ -498,7 +498,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
     public final int getLeftBackRes() {
         UiConfig cfg = ConfigManager.getInstance().uiConfig;
         if (cfg == null || cfg.leftBackRes <= 0) {
-            return DrawableIds.ysf_msg_back_left_selector;
+            return Drawable.ysf_msg_back_left_selector;
         }
         return cfg.leftBackRes;
     }
@@ -507,7 +507,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
     public final int getRightAnimRes() {
         UiConfig cfg = ConfigManager.getInstance().uiConfig;
         if (cfg == null || cfg.rightAnimRes <= 0) {
-            return DrawableIds.ysf_audio_animation_list_right;
+            return Drawable.ysf_audio_animation_list_right;
         }
         return cfg.rightAnimRes;
     }
@@ -516,7 +516,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
     public final int getRightBackRes() {
         UiConfig cfg = ConfigManager.getInstance().uiConfig;
         if (cfg == null || cfg.rightBackRes <= 0) {
-            return DrawableIds.ysf_msg_blue_back_rigth_selector;
+            return Drawable.ysf_msg_blue_back_rigth_selector;
         }
         return cfg.rightBackRes;
     }

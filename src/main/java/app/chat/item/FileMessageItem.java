@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.qiyukf.unicorn.ui.activity.FileDownloadActivity;
-import com.qiyukf.unicorn.widget.FileNameTextView;
+import app.service.core.ui.activity.FileDownloadActivity;
+import app.service.core.widget.FileNameTextView;
 
 import app.core.sdk.config.msg.attachment.ClickableListViewHolder;
 import app.core.sdk.config.msg.constant.MessageDirection;
-import app.kit.sdk.DrawableIds;
+import app.message2.Drawable;
 import app.message2.LayoutIds;
 import app.message2.StringIds;
 import app.message2.ViewIds;
@@ -57,8 +57,8 @@ public class FileMessageItem extends MessageViewHolderBase {
     }
 
     public final int getBubbleBackground() {
-        return isIncoming() ? DrawableIds.ysf_msg_back_left_selector
-                : DrawableIds.ysf_msg_white_back_right_selector;
+        return isIncoming() ? Drawable.ysf_msg_back_left_selector
+                : Drawable.ysf_msg_white_back_right_selector;
     }
 
     // 修改状态

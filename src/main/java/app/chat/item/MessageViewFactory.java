@@ -4,12 +4,12 @@ import app.core.sdk.config.msg.attachment.BaseContent;
 import app.core.sdk.config.msg.attachment.ClickableListViewHolder;
 import app.core.sdk.config.msg.attachment.ImageContent;
 import app.core.sdk.config.msg.attachment.LocalImageContent;
-import app.core.sdk.config.msg.attachment.MessageContent;
+import sdk.client.msg.attachment.MessageContent;
 import app.core.sdk.config.msg.attachment.NotificationContent;
 import app.core.sdk.config.msg.constant.ItemEntry;
-import app.core.sdk.config.msg.model.ChatMessage;
+import app.im.sdk.api.msg.model.ChatMessage;
 import app.kit.sdk.session.custom.render.MessageRenderer;
-import app.kit.sdk.session.custom.render.RenderedView;
+import app.kit.session.handler.MessageHandler;
 
 import java.util.HashMap;
 
@@ -45,8 +45,8 @@ public class MessageViewFactory {
     /**
      * Returns null when the message has no attachment or no renderer has been set.
      */
-    public static RenderedView render(ChatMessage msg) {
-        RenderedView view = null;
+    public static MessageHandler render(ChatMessage msg) {
+        MessageHandler view = null;
         if (msg.getAttachment() != null && renderer != null) {
             view = renderer.render(msg);
         }

@@ -11,27 +11,27 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.qiyukf.uikit.common.ui.MsgContainerLayout;
-import com.qiyukf.uikit.common.ui.imageview.HeadImageView;
+import app.sdk.uikit.common.ui.MsgContainerLayout;
+import app.sdk.uikit.common.ui.imageview.HeadImageView;
 
 import f.j.a.config.SdkBootstrap;
-import sdk.im.core.api.msg.SessionService;
-import sdk.im.core.api.msg.attachment.ContentBase;
-import sdk.im.core.api.msg.constant.MessageDirection;
-import sdk.im.core.api.msg.constant.MessageStatus;
-import sdk.im.core.api.msg.model.ChatMessage;
-import sdk.im.core.util.TimeUtils;
+import sdk.core.api.services.msg.SessionService;
+import app.core.sdk.config.msg.attachment.BaseContent;
+import app.core.sdk.config.msg.constant.MessageDirection;
+import app.im.sdk.api.msg.constant.MessageStatus;
+import app.im.sdk.api.msg.model.ChatMessage;
+import app.im.sdk.util.TimeUtils;
 import app.message2.ColorRes;
 import app.message2.ConfigManager;
-import sdk.ui.base.DrawableIds;
+import app.message2.Drawable;
 import app.message2.LayoutIds;
 import app.message2.ViewIds;
 import app.session.AccountStore;
-import sdk.ui.base.log.LogUtils;
+import app.sdk.core.log.LogUtils;
 import app.kit.session.UiConfig;
-import sdk.ui.base.theme.ThemeManager;
+import app.kit.chat.theme.ThemeManager;
 import app.util.MessageAuditor;
-import sdk.ui.kit.App;
+import sdk.support.kit.App;
 import sdk.ui.kit.common.adapter.ViewHolderBase;
 import app.chat.actions.MessageListAdapter;
 
@@ -365,12 +365,12 @@ public abstract class MessageViewHolderBase extends ViewHolderBase {
 
     // 左边气泡icon
     public int getLeftBubbleRes() {
-        return DrawableIds.ysf_msg_back_left_selector;
+        return Drawable.ysf_msg_back_left_selector;
     }
 
     // 右边气泡icon，子类可复写
     public int getRightBubbleRes() {
-        return DrawableIds.ysf_msg_blue_back_rigth_selector;
+        return Drawable.ysf_msg_blue_back_rigth_selector;
     }
 
     public void setViewSize(int width, int height, View... views) {
@@ -427,7 +427,7 @@ public abstract class MessageViewHolderBase extends ViewHolderBase {
 
     public void markAsRead() {
         // Only content that is a ContentBase is reported as read through SessionService.
-        if (message.getContent() != null && message.getContent() instanceof ContentBase) {
+        if (message.getAttachment() != null && message.getAttachment() instanceof BaseContent) {
             SdkBootstrap.obtain(SessionService.class).markRead(message, true);
         }
     }

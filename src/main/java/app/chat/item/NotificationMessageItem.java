@@ -25,7 +25,7 @@ public class NotificationMessageItem extends MessageViewHolderBase {
 
     @Override
     public void findViews() {
-        notificationLabel = rootView.findViewById(ViewIds.ysf_message_item_notification_label);
+        notificationLabel = itemView.findViewById(ViewIds.ysf_message_item_notification_label);
         UiConfig uiConfig = ConfigManager.getKitConfig().uiConfig;
         if (uiConfig != null) {
             // Only a positive size or a non-zero colour overrides the layout defaults. A
@@ -40,12 +40,12 @@ public class NotificationMessageItem extends MessageViewHolderBase {
     }
 
     @Override
-    public boolean isMiddleItem() {
+    public boolean isCenteredContent() {
         return true;
     }
 
     @Override
-    public boolean isShowHeadImage() {
+    public boolean isPortraitVisible() {
         return false;
     }
 

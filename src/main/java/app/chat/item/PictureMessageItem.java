@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.qiyukf.uikit.session.activity.WatchMessagePictureActivity;
+import app.sdk.uikit.session.activity.WatchMessagePictureActivity;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.core.sdk.config.msg.attachment.ImageContent;
 import app.core.sdk.config.msg.constant.ItemEntry;
-import app.core.sdk.config.msg.model.ChatMessage;
+import app.im.sdk.api.msg.model.ChatMessage;
 import app.core.sdk.util.JsonUtils;
 import app.message2.LayoutIds;
 import app.message2.ViewIds;

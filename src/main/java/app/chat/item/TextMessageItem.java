@@ -15,16 +15,16 @@ import org.json.JSONObject;
 import app.core.sdk.util.JsonUtils;
 import app.message2.ColorRes;
 import app.message2.ConfigManager;
-import app.kit.sdk.DrawableIds;
+import app.message2.Drawable;
 import app.message2.LayoutIds;
 import app.message2.ViewIds;
 import app.session.SessionHelper;
 import app.kit.session.UiConfig;
-import app.kit.sdk.theme.ThemeManager;
+import app.kit.chat.theme.ThemeManager;
 import sticker.picker.EmojiParser;
 import app.kit.ui.chat.media.LinkOpener;
-import app.kit.ui.chat.media.SpannableBuilder;
-import app.kit.ui.chat.media.TouchEffectListener;
+import app.media.text.SpannableBuilder;
+import app.media.text.TouchEffectListener;
 
 /**
  * Text bubble. It holds the body with emoji and link spans, an optional action button from the
@@ -103,7 +103,7 @@ public class TextMessageItem extends MessageViewHolderBase {
             } else {
                 bodyText.setPadding(35, 35, 35, 35);
                 parentLayout
-                        .setBackgroundResource(DrawableIds.ysf_msg_back_left_selector);
+                        .setBackgroundResource(Drawable.ysf_msg_back_left_selector);
             }
             if (!TextUtils.isEmpty(JsonUtils.getString(jsonObject, "label"))) {
                 urlButton.setText(JsonUtils.getString(jsonObject, "label"));
@@ -152,7 +152,7 @@ public class TextMessageItem extends MessageViewHolderBase {
         if (uiConfig != null && uiConfig.leftBubbleRes > 0) {
             bubbleDrawable = uiConfig.leftBubbleRes;
         } else {
-            bubbleDrawable = DrawableIds.ysf_msg_back_left_selector;
+            bubbleDrawable = Drawable.ysf_msg_back_left_selector;
         }
         return bubbleDrawable;
     }
@@ -163,7 +163,7 @@ public class TextMessageItem extends MessageViewHolderBase {
         if (uiConfig != null && uiConfig.rightBubbleRes > 0) {
             bubbleDrawable = uiConfig.rightBubbleRes;
         } else {
-            bubbleDrawable = DrawableIds.ysf_msg_blue_back_rigth_selector;
+            bubbleDrawable = Drawable.ysf_msg_blue_back_rigth_selector;
         }
         return bubbleDrawable;
     }

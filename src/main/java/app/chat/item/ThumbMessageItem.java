@@ -7,17 +7,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qiyukf.uikit.common.ui.imageview.MsgThumbImageView;
+import app.sdk.uikit.common.ui.imageview.MsgThumbImageView;
 
 import app.core.sdk.config.msg.attachment.ClickableListViewHolder;
 import app.core.sdk.config.msg.attachment.LocalImageContent;
-import app.core.sdk.config.msg.constant.MessageStatus;
+import app.im.sdk.api.msg.constant.MessageStatus;
 import app.core.sdk.config.msg.constant.TransferStatus;
-import app.kit.sdk.DrawableIds;
+import app.message2.Drawable;
 import app.message2.ViewIds;
 import app.kit.sdk.util.ScreenUtils;
 import app.kit.sdk.util.image.ImageSizes;
-import app.kit.sdk.util.text.TextFormatter;
+import app.util.text.TextFormatter;
 
 /**
  * Base for image-like items. Subclasses supply the source size, extra layout and path mapping.
@@ -39,7 +39,7 @@ public abstract class ThumbMessageItem extends MessageViewHolderBase {
     }
 
     public final int getDefaultCoverRes() {
-        return DrawableIds.ysf_ic_img_msg_back;
+        return Drawable.ysf_ic_img_msg_back;
     }
 
     public abstract int[] getImageSize();
@@ -49,11 +49,11 @@ public abstract class ThumbMessageItem extends MessageViewHolderBase {
     public abstract String resolveUrl(String path);
 
     public final int getPlaceholderRes() {
-        return DrawableIds.ysf_image_placeholder_loading;
+        return Drawable.ysf_image_placeholder_loading;
     }
 
     public final int getBackgroundRes() {
-        return DrawableIds.ysf_back_img_msg;
+        return Drawable.ysf_back_img_msg;
     }
 
     public static int getThumbWidth() {
@@ -108,7 +108,7 @@ public abstract class ThumbMessageItem extends MessageViewHolderBase {
             progressText.setVisibility(View.VISIBLE);
 
             // Text comes from the adapter's progress info for this message.
-            String text = TextFormatter.formatProgress(getMsgAdapter().getProgressInfo(message));
+            String text = TextFormatter.formatProgress(getMsgAdapter().getProgress(message));
             progressText.setText(text);
         } else {
             progressText.setVisibility(View.GONE);

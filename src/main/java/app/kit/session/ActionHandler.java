@@ -2,6 +2,8 @@ package app.kit.session;
 
 import android.content.Context;
 
+import app.im.sdk.api.msg.model.ChatMessage;
+
 public abstract class ActionHandler {
 
 	/**
@@ -9,4 +11,15 @@ public abstract class ActionHandler {
 	 */
 	public abstract void onStaffSelected(Context context, String staffId, StaffInfo currentStaff);
 
+	/**
+	 * A tap on the portrait of a message.
+	 */
+	public void onPortraitClick(Context context, ChatMessage message) {
+	}
+
+	/**
+	 * A long press on the portrait of a message.
+	 */
+	public void onPortraitLongClick(Context context, ChatMessage message) {
+	}
 }

@@ -2,7 +2,7 @@ package app.media.voice;
 
 import app.ui.media.audio.AudioPlayer;
 import sdk.client.msg.attachment.MessageContent;
-import sdk.client.msg.model.ChatMessage;
+import app.im.sdk.api.msg.model.ChatMessage;
 
 /**
  * 将一条音频消息包装成音频播放提供者
@@ -19,7 +19,7 @@ public class AudioMessageWrapper implements AudioPlayer {
     @Override
     public long getDuration() {
         // The content must be a MessageContent, or the cast throws.
-        MessageContent content = (MessageContent) message.getContent();
+        MessageContent content = (MessageContent) message.getAttachment();
         return content.getDuration();
     }
 
@@ -38,7 +38,7 @@ public class AudioMessageWrapper implements AudioPlayer {
     // 获取音频本地路径
     @Override
     public String getFilePath() {
-        MessageContent content = (MessageContent) message.getContent();
+        MessageContent content = (MessageContent) message.getAttachment();
         return content.getFilePath();
     }
 

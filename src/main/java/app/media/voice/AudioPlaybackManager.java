@@ -2,22 +2,22 @@ package app.media.voice;
 
 import android.content.Context;
 
-import app.App;
+import sdk.support.kit.App;
 import app.message2.StringIds;
 import app.util.ToastUtils;
-import app.kit.util.file.FileUtils;
-import app.ui.adapter.MessageList;
+import app.kit.core.util.storage.FileUtils;
+import app.list.MessageList;
 import app.ui.media.audio.AudioPlayer;
 import app.ui.media.audio.ListAdapterBase;
-import sdk.client.Services;
+import f.j.a.config.SdkBootstrap;
 import sdk.client.async.task.Task;
-import sdk.client.dao.MessageDao;
+import app.im.sdk.api.storage.MessageDao;
 import sdk.client.msg.attachment.MessageContent;
-import sdk.client.msg.constant.ItemEntry;
-import sdk.client.msg.constant.MessageDirection;
-import sdk.client.msg.constant.MessageStatus;
-import sdk.client.msg.constant.TransferStatus;
-import sdk.client.msg.model.ChatMessage;
+import app.core.sdk.config.msg.constant.ItemEntry;
+import app.core.sdk.config.msg.constant.MessageDirection;
+import app.im.sdk.api.msg.constant.MessageStatus;
+import app.core.sdk.config.msg.constant.TransferStatus;
+import app.im.sdk.api.msg.model.ChatMessage;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class AudioPlaybackManager extends ListAdapterBase<ChatMessage> {
         // transferring and was not yet read.
         if (playAudio(wrapper, position, makeStatusRead, offset) && isUnreadAudio(message)) {
             message.setStatus(MessageStatus.read);
-            Services.getService(MessageDao.class).update(message, false);
+            SdkBootstrap.obtain(MessageDao.class).update(message, false);
         }
     }
 
@@ -123,7 +123,7 @@ public class AudioPlaybackManager extends ListAdapterBase<ChatMessage> {
         }
 
         ChatMessage item = items.get(itemIndex);
-        MessageContent content = (MessageContent) item.getContent();
+        MessageContent content = (MessageContent) item.getAttachment();
         // Returns without clearing the play context, unlike the other failure paths.
         if (instance == null || null == content) {
             return false;
@@ -137,7 +137,7 @@ public class AudioPlaybackManager extends ListAdapterBase<ChatMessage> {
         // Marked read here because playMessage is called with makeStatusRead false.
         if (item.getStatus() != MessageStatus.read) {
             item.setStatus(MessageStatus.read);
-            Services.getService(MessageDao.class).update(item, false);
+            SdkBootstrap.obtain(MessageDao.class).update(item, false);
         }
 
         instance.playMessage(item, getPosition(), false, 0L);
@@ -180,8 +180,8 @@ public class AudioPlaybackManager extends ListAdapterBase<ChatMessage> {
                 return;
             }
 
+            // Starting keeps the play context, so the next unread clip follows this one.
             super.onPlayStart();
-            reset(AudioPlaybackManager.this);
         }
 
         @Override

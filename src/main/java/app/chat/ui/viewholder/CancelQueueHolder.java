@@ -3,8 +3,8 @@ package app.chat.ui.viewholder;
 import android.view.View;
 
 import f.j.a.config.SdkBootstrap;
-import app.im.sdk.config.message.MessageDao;
-import app.kit.chat.ColorIds;
+import app.im.sdk.api.storage.MessageDao;
+import app.message2.ColorRes;
 import app.message2.StringIds;
 import app.kit.chat.model.event.QueueItem;
 import app.util.DensityUtils;
@@ -28,10 +28,10 @@ public class CancelQueueHolder extends EvaluationBubbleBaseHolder {
         actionButton.setText(queue.getContent());
         if (queue.isCancelled()) {
             actionButton.setEnabled(false);
-            actionButton.setTextColor(context.getResources().getColor(ColorIds.ysf_grey_999999));
+            actionButton.setTextColor(context.getResources().getColor(ColorRes.ysf_grey_999999));
         } else {
             actionButton.setEnabled(true);
-            actionButton.setTextColor(context.getResources().getColor(ColorIds.ysf_grey_666666));
+            actionButton.setTextColor(context.getResources().getColor(ColorRes.ysf_grey_666666));
         }
         // This is the label the button finally shows.
         actionButton.setText(context.getString(StringIds.ysf_cancel_in_queue));

@@ -2,9 +2,9 @@ package app.chat.ui.viewholder;
 
 import android.view.View;
 
-import app.kit.chat.ColorIds;
-import app.kit.chat.DimenIds;
-import app.kit.chat.DrawableIds;
+import app.message2.ColorRes;
+import app.message2.DimenRes;
+import app.message2.Drawable;
 import app.message2.MessageManager;
 import app.message2.SessionPrefs;
 import app.message2.StringIds;
@@ -13,7 +13,7 @@ import app.kit.chat.api.evaluation.model.EvaluateParam;
 import app.kit.chat.model.config.EvaluateConfig;
 import app.kit.chat.model.evaluation.EvaluationItem;
 import app.session.AccountStore;
-import app.kit.chat.settings.ThemeConfig;
+import app.kit.chat.model.ThemeConfig;
 import app.kit.chat.theme.ThemeDrawableFactory;
 import app.kit.chat.theme.ThemeManager;
 import app.util.RichTextRenderer;
@@ -35,7 +35,7 @@ public class EvaluateButtonHolder extends EvaluationBubbleBaseHolder {
         evaluation = (EvaluationItem) message.getAttachment();
         config = evaluation.getEvaluateConfig();
 
-        int maxWidth = (int) context.getResources().getDimension(DimenIds.ysf_bubble_content_rich_image_max_width);
+        int maxWidth = (int) context.getResources().getDimension(DimenRes.ysf_bubble_content_rich_image_max_width);
         RichTextRenderer.render(titleView, evaluation.getContent().toString(), maxWidth, message.getSessionId());
 
         // Both are reset to visible on every bind, so a button hidden for a non-editable
@@ -55,23 +55,23 @@ public class EvaluateButtonHolder extends EvaluationBubbleBaseHolder {
             }
 
             actionButton.setText("修改评价");
-            actionButton.setTextColor(context.getResources().getColor(ColorIds.ysf_grey_666666));
-            actionButton.setBackgroundResource(DrawableIds.ysf_holder_event_btn_bg);
+            actionButton.setTextColor(context.getResources().getColor(ColorRes.ysf_grey_666666));
+            actionButton.setBackgroundResource(Drawable.ysf_holder_event_btn_bg);
         } else {
             if (evaluation.getEvaluateCount() > 0) {
                 // 第二次再评价
                 actionButton.setText("再次评价");
-                actionButton.setTextColor(context.getResources().getColor(ColorIds.ysf_grey_666666));
-                actionButton.setBackgroundResource(DrawableIds.ysf_holder_event_btn_bg);
+                actionButton.setTextColor(context.getResources().getColor(ColorRes.ysf_grey_666666));
+                actionButton.setBackgroundResource(Drawable.ysf_holder_event_btn_bg);
             } else {
                 // 第一次评价
                 if (ThemeManager.getInstance().hasCustomTheme()) {
                     ThemeConfig themeConfig = ThemeManager.getInstance().getThemeConfig();
                     actionButton.setBackgroundDrawable(ThemeDrawableFactory.createDrawable(themeConfig.getBackground()));
                 } else {
-                    actionButton.setBackgroundResource(DrawableIds.ysf_evaluator_btn_first_bg);
+                    actionButton.setBackgroundResource(Drawable.ysf_evaluator_btn_first_bg);
                 }
-                actionButton.setTextColor(context.getResources().getColor(ColorIds.ysf_white));
+                actionButton.setTextColor(context.getResources().getColor(ColorRes.ysf_white));
                 actionButton.setText("立即评价");
             }
         }
@@ -80,7 +80,7 @@ public class EvaluateButtonHolder extends EvaluationBubbleBaseHolder {
         // "已评价", whatever branch ran above.
         if (evaluation.isFinished()) {
             actionButton.setEnabled(false);
-            actionButton.setTextColor(context.getResources().getColor(ColorIds.ysf_grey_999999));
+            actionButton.setTextColor(context.getResources().getColor(ColorRes.ysf_grey_999999));
             actionButton.setText("已评价");
         } else {
             actionButton.setEnabled(true);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.message2.ColorRes;
 import app.message2.DimenRes;
-import app.kit.chat.DrawableIds;
+import app.message2.Drawable;
 import app.message2.MessageManager;
 import app.kit.chat.model.ThemeConfig;
 import app.kit.chat.option.evaluation.EvaluateHelper;
@@ -73,7 +73,7 @@ public class EvaluateButtonHolder2 extends EvaluationBubbleBaseHolder {
     @Override
     public void bindContent() {
         super.bindContent();
-        evaluateMessage = (EvaluateMessage) message.getContent();
+        evaluateMessage = (EvaluateMessage) message.getAttachment();
         evaluateConfig = evaluateMessage.getConfig();
         float imgWidth = context.getResources().getDimension(DimenRes.ysf_bubble_content_rich_image_max_width);
         RichTextRenderer.render(titleView, evaluateConfig.getContent(), (int) imgWidth, message.getSessionId());
@@ -88,17 +88,17 @@ public class EvaluateButtonHolder2 extends EvaluationBubbleBaseHolder {
             }
             actionButton.setText("修改评价");
             actionButton.setTextColor(context.getResources().getColor(ColorRes.ysf_grey_666666));
-            actionButton.setBackgroundResource(DrawableIds.ysf_holder_event_btn_bg);
+            actionButton.setBackgroundResource(Drawable.ysf_holder_event_btn_bg);
         } else if (evaluateMessage.getEvaluateCount() > 0) {
             actionButton.setText("再次评价");
             actionButton.setTextColor(context.getResources().getColor(ColorRes.ysf_grey_666666));
-            actionButton.setBackgroundResource(DrawableIds.ysf_holder_event_btn_bg);
+            actionButton.setBackgroundResource(Drawable.ysf_holder_event_btn_bg);
         } else {
             if (ThemeManager.getInstance().isEnabled()) {
                 ThemeConfig theme = ThemeManager.getInstance().getTheme();
                 actionButton.setBackgroundDrawable(ThemeDrawableFactory.getThemeDrawable(theme.getThemeId()));
             } else {
-                actionButton.setBackgroundResource(DrawableIds.ysf_evaluator_btn_first_bg);
+                actionButton.setBackgroundResource(Drawable.ysf_evaluator_btn_first_bg);
             }
             actionButton.setTextColor(context.getResources().getColor(ColorRes.ysf_white));
             actionButton.setText("立即评价");

@@ -6,10 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.chat.item.MessageViewHolderBase;
-import app.chat.kit.view.touch.TouchEffectListener;
+import app.media.text.TouchEffectListener;
 import app.message2.ConfigManager;
-import app.chat.service.R;
-import app.chat.service.model.ServiceSession;
+import app.message2.R;
+import app.message2.model.ServiceSession;
 import app.session.AccountStore;
 import app.kit.session.UiConfig;
 
@@ -21,7 +21,7 @@ public abstract class EvaluationBubbleBaseHolder extends MessageViewHolderBase {
   public Button actionButton;//用来提交评价/展示评价结果的按钮
   public LinearLayout dividerLine;
 
-  @Override public int getContentResId() {
+  @Override public int getContentLayoutId() {
     return R.layout.ysf_msg_holder_event_base;
   }
 
@@ -46,7 +46,7 @@ public abstract class EvaluationBubbleBaseHolder extends MessageViewHolderBase {
   }
 
   @Override
-  public void inflateContentView() {
+  public void findViews() {
     titleView = (TextView) findView(R.id.ysf_tv_msg_event_base_title);
     actionButton = (Button) findView(R.id.ysf_btn_msg_event_base);
     LinearLayout buttonParent = (LinearLayout) findView(R.id.ysf_ll_msg_event_base_btn_parent);
@@ -61,19 +61,19 @@ public abstract class EvaluationBubbleBaseHolder extends MessageViewHolderBase {
     });
   }
 
-  @Override public int leftBackground() {
-    return super.leftBackground();
+  @Override public int getLeftBubbleRes() {
+    return super.getLeftBubbleRes();
   }
 
-  @Override public void bindContentView() {
+  @Override public void bindContent() {
     // The background depends on message direction: incoming messages use the left bubble, outgoing
     // the right.
     contentLayout.setBackgroundResource(
         (isIncoming() ? getLeftBackgroundRes() : getRightBackgroundRes()));
   }
 
-  @Override public int rightBackground() {
-    return super.rightBackground();
+  @Override public int getRightBubbleRes() {
+    return super.getRightBubbleRes();
   }
 
   public abstract void onActionClick(View v);

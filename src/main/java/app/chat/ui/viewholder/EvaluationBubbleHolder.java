@@ -11,19 +11,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qiyukf.unicorn.widget.flowlayout.TagFlowLayout;
+import app.chat.service.widget.tag.TagFlowLayout;
 
 import app.chat.item.MessageViewHolderBase;
 import app.message2.ConfigManager;
-import app.chat.service.R;
-import app.chat.service.model.ThemeConfig;
+import app.message2.R;
+import app.kit.chat.model.ThemeConfig;
 import app.chat.service.protocol.attachment.EvaluationAttachment;
 import app.chat.service.protocol.evaluation.EvaluationConfig;
 import app.session.AccountStore;
 import app.kit.session.UiConfig;
 import app.chat.service.settings.evaluation.entry.EvaluationOption;
-import app.chat.service.theme.ThemeDrawableFactory;
-import app.chat.service.theme.ThemeManager;
+import app.kit.chat.theme.ThemeDrawableFactory;
+import app.kit.chat.theme.ThemeManager;
 import app.chat.service.ui.evaluation.RemarkDialog;
 import app.chat.service.ui.evaluation.ScoreItem;
 import app.util.DensityUtils;
@@ -32,7 +32,7 @@ import app.chat.service.widget.tag.TagAdapter;
 import app.chat.service.widget.tag.TagGroupView;
 import f.j.a.config.ResultAdapter;
 import f.j.a.config.SdkBootstrap;
-import app.im.core.config.message.MessageDao;
+import app.im.sdk.api.storage.MessageDao;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -130,7 +130,7 @@ public class EvaluationBubbleHolder extends MessageViewHolderBase
   };
 
   @Override
-  public int getContentResId() {
+  public int getContentLayoutId() {
     return R.layout.ysf_message_item_evaluation;
   }
 
@@ -155,7 +155,7 @@ public class EvaluationBubbleHolder extends MessageViewHolderBase
   }
 
   @Override
-  public void inflateContentView() {
+  public void findViews() {
     remarkEdit = (TextView) findView(R.id.ysf_evaluation_bubble_et_remark);
     submitButton = (Button) findView(R.id.ysf_btn_evaluator_bubble_submit);
     scoreText = (TextView) findView(R.id.ysf_tv_evaluator_bubble_select_score);
@@ -194,11 +194,11 @@ public class EvaluationBubbleHolder extends MessageViewHolderBase
   /**
    * Returns 0; bindContentView sets the bubble background itself.
    */
-  @Override public int leftBackground() {
+  @Override public int getLeftBubbleRes() {
     return 0;
   }
 
-  @Override public void bindContentView() {
+  @Override public void bindContent() {
     contentLayout.setBackgroundResource(isIncoming() ? getLeftBackgroundRes() : getRightBackgroundRes());
     // Reset before tagList is emptied and the selection is rebuilt, so a recycled holder does not
     // carry the previous message's choice.
@@ -478,8 +478,6 @@ public class EvaluationBubbleHolder extends MessageViewHolderBase
         && selectedIndex != -1
         && isSolveChecked()
         && isNotExpired()) {
-      // Disabled before the asynchronous submit so a second tap cannot send twice.
-      submitButton.setEnabled(false);
       EvaluationOption score = evaluateConfig.getOptions().get(selectedIndex);
       int scoreId = score.getValue();
       String scoreName = score.getName();
@@ -501,6 +499,9 @@ public class EvaluationBubbleHolder extends MessageViewHolderBase
           && TextUtils.isEmpty(remark)) {
         ToastUtils.showLongToast(R.string.ysf_evaluation_empty_remark);
       } else {
+        // Disabled once the input is valid, before the asynchronous submit, so a second tap
+        // cannot send twice.
+        submitButton.setEnabled(false);
         AccountStore.getInstance().getEvaluationManager().submitEvaluation(message, scoreId,
             remark,
             curTags,
@@ -602,7 +603,7 @@ public class EvaluationBubbleHolder extends MessageViewHolderBase
     }
   }
 
-  @Override public int rightBackground() {
+  @Override public int getRightBubbleRes() {
     return 0;
   }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.im.sdk.util.JsonUtils;
-import app.kit.chat.DrawableIds;
+import app.core.sdk.util.JsonUtils;
+import app.message2.Drawable;
 import app.message2.LayoutIds;
 import app.message2.StringIds;
 import app.message2.ViewIds;
@@ -103,6 +103,6 @@ public class LeaveMessageLocalHolder extends MessageViewHolderBase {
      * The root layout takes this background in bindContent.
      */
     public final int getBubbleBackground() {
-        return DrawableIds.ysf_msg_blue_back_rigth_selector;
+        return Drawable.ysf_msg_blue_back_rigth_selector;
     }
 }

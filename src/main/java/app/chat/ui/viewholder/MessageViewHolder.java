@@ -17,7 +17,7 @@ import app.media.text.TouchEffectListener;
 import app.message2.ConfigManager;
 import app.message2.R;
 import app.message2.model.ServiceSession;
-import app.message2.theme.ThemeManager;
+import app.kit.chat.theme.ThemeManager;
 import app.session.AccountStore;
 import app.util.RichTextRenderer;
 import app.util.text.TextFormatter;

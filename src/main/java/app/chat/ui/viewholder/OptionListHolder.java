@@ -11,7 +11,7 @@ import app.im.sdk.api.msg.model.ChatMessage;
 import app.im.sdk.api.storage.MessageDao;
 import app.message2.ConfigManager;
 import app.kit.chat.model.OptionEvent;
-import app.kit.chat.model.TransferInfo;
+import app.service.core.model.TransferInfo;
 import app.kit.session.UiOptions;
 import app.kit.chat.protocol.attachment.OptionListMessage;
 import app.session.AccountStore;
@@ -28,8 +28,8 @@ import java.util.List;
  */
 public class OptionListHolder extends MessageViewHolder<TransferInfo> {
     @Override
-    public boolean isAvailable() {
-        OptionListMessage content = (OptionListMessage) message.getContent();
+    public boolean isItemEnabled() {
+        OptionListMessage content = (OptionListMessage) message.getAttachment();
 
         // Age in milliseconds. With a timeout of 60000, a message received 61 s ago is no longer
         // available.
@@ -41,19 +41,19 @@ public class OptionListHolder extends MessageViewHolder<TransferInfo> {
     }
 
     @Override
-    public String getContent() {
-        OptionListMessage content = (OptionListMessage) message.getContent();
+    public String getTitle() {
+        OptionListMessage content = (OptionListMessage) message.getAttachment();
         return content.getTitle();
     }
 
     @Override
-    public String getPlaceholder() {
+    public String getFooter() {
         return null;
     }
 
     @Override
-    public List<TransferInfo> getOptions() {
-        OptionListMessage content = (OptionListMessage) message.getContent();
+    public List<TransferInfo> getItems() {
+        OptionListMessage content = (OptionListMessage) message.getAttachment();
         if (!content.isEnabled()) {
             // A disabled list yields an empty list, not null.
             return new ArrayList<>();
@@ -62,7 +62,7 @@ public class OptionListHolder extends MessageViewHolder<TransferInfo> {
     }
 
     @Override
-    public void bindText(TextView text, TransferInfo item) {
+    public void bindItem(TextView text, TransferInfo item) {
         text.setText(item.text);
     }
 
@@ -73,7 +73,7 @@ public class OptionListHolder extends MessageViewHolder<TransferInfo> {
         if (uiOptions.retryCount <= 0) {
             return;
         }
-        final OptionListMessage content = (OptionListMessage) chatMessage.getContent();
+        final OptionListMessage content = (OptionListMessage) chatMessage.getAttachment();
         // Called on every bind, so this check keeps the dialog to enabled lists that have not been
         // selected.
         if (!content.isEnabled() || content.isSelected()) {
@@ -102,7 +102,7 @@ public class OptionListHolder extends MessageViewHolder<TransferInfo> {
     }
 
     public final void sendOptionMessage(ChatMessage chatMessage, TransferInfo option) {
-        OptionListMessage content = (OptionListMessage) chatMessage.getContent();
+        OptionListMessage content = (OptionListMessage) chatMessage.getAttachment();
         // An expired list only shows a toast and stores the message again. No reply is sent and
         // the list stays enabled.
         if (System.currentTimeMillis() - chatMessage.getTime() > AccountStore.getInstance().getTimeout()) {
@@ -127,7 +127,7 @@ public class OptionListHolder extends MessageViewHolder<TransferInfo> {
     }
 
     @Override
-    public void sendOption(TransferInfo option) {
+    public void onItemClick(TransferInfo option) {
         sendOptionMessage(message, option);
     }
 

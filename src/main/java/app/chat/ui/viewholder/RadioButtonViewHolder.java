@@ -8,10 +8,11 @@ import android.widget.TextView;
 import app.kit.session.UiConfig;
 import app.media.text.TouchEffectListener;
 import app.message2.ConfigManager;
+import app.chat.item.MessageViewHolderBase;
 import app.message2.R;
 import app.message2.TemplateMessage;
-import app.message2.theme.ThemeDrawableFactory;
-import app.message2.theme.ThemeManager;
+import app.kit.chat.theme.ThemeDrawableFactory;
+import app.kit.chat.theme.ThemeManager;
 import app.util.DensityUtils;
 import app.util.RichTextRenderer;
 import app.util.ToastUtils;
@@ -19,10 +20,10 @@ import app.chat.item.OptionItemView;
 import app.session.AccountStore;
 import app.message2.model.ServiceSession;
 import f.j.a.config.SdkBootstrap;
-import sdk.config.dao.MessageDao;
-import sdk.config.message.MessageFactory;
-import sdk.config.message.constant.MessageStatus;
-import sdk.config.message.model.ChatMessage;
+import app.im.sdk.api.storage.MessageDao;
+import app.im.sdk.api.msg.MessageFactory;
+import app.im.sdk.api.msg.constant.MessageStatus;
+import app.im.sdk.api.msg.model.ChatMessage;
 import app.message2.template.RadioButtonMessage;
 
 import java.util.List;
@@ -30,7 +31,7 @@ import java.util.List;
 /**
  * 单选按钮ViewHolder
  */
-public class RadioButtonViewHolder extends ViewHolderBase {
+public class RadioButtonViewHolder extends MessageViewHolderBase {
 
     /**
      * Shows a radio-button template message: a rich-text title and one tappable option per entry,
@@ -56,7 +57,7 @@ public class RadioButtonViewHolder extends ViewHolderBase {
     }
 
     @Override
-    public void onBindContent() {
+    public void bindContent() {
         radioMessage = (RadioButtonMessage) message.getAttachment();
 
         int maxW = (int) titleView.getResources().getDimension(R.dimen.ysf_bubble_content_rich_image_max_width);
@@ -125,7 +126,7 @@ public class RadioButtonViewHolder extends ViewHolderBase {
                         AccountStore.getInstance().getCurrentSessionId(message.getSessionId()) != parseMsgId() &&
                         !(null != session && session.valid && session.sessionId == parseMsgId())
                     ) {
-                        ToastUtils.showToast(R.string.ysf_robot_msg_invalid);
+                        ToastUtils.showShortToast(R.string.ysf_robot_msg_invalid);
                         return;
                     }
                     ChatMessage msg = MessageFactory.createTextMessage(message.getSessionId(), message.getSessionType(),

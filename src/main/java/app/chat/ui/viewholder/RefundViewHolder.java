@@ -1,9 +1,12 @@
 package app.chat.ui.viewholder;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.chat.item.MessageViewHolderBase;
 import app.message2.R;
 import app.message2.template.RefundMessage;
 
@@ -11,7 +14,7 @@ import app.message2.template.RefundMessage;
  * Binds a RefundMessage attachment into the refund layout. Views are looked up once in findViews
  * and reused across binds.
  */
-public class RefundViewHolder extends ViewHolderBase {
+public class RefundViewHolder extends MessageViewHolderBase {
 
     public TextView labelView;
     public ImageView stateIcon;
@@ -33,7 +36,7 @@ public class RefundViewHolder extends ViewHolderBase {
     }
 
     @Override
-    public void onBindContent() {
+    public void bindContent() {
 
         // The cast is unchecked. A message whose attachment is not a RefundMessage throws
         // ClassCastException here.
@@ -41,8 +44,17 @@ public class RefundViewHolder extends ViewHolderBase {
 
         labelView.setText(refundAttachment.getLabel());
 
-        // the refund state is read but not rendered; binding always ends with a NullPointerException
-        refundAttachment.getRefundState().getCode();
-        throw null;
+        // The state shows as its text and a coloured mark: pending blue, done green, refused red.
+        RefundMessage.RefundState state = refundAttachment.getRefundState();
+        stateView.setText(state.getText());
+        int code = state.getCode();
+        stateIcon.setImageDrawable(new ColorDrawable(code == RefundMessage.STATE_DONE ? Color.rgb(46, 184, 92)
+                : code == RefundMessage.STATE_REFUSED ? Color.rgb(229, 72, 77) : Color.rgb(51, 126, 255)));
+        itemContainer.removeAllViews();
+        for (String item : refundAttachment.getItems()) {
+            TextView row = new TextView(context);
+            row.setText(item);
+            itemContainer.addView(row);
+        }
     }
 }

@@ -30,7 +30,7 @@ public class RetryConnectHolder extends EvaluationBubbleBaseHolder {
     @Override
     public void bindContent() {
         super.bindContent();
-        retryMessage = (RetryMessage) message.getContent();
+        retryMessage = (RetryMessage) message.getAttachment();
         // Rich images are capped at 202 dp.
         RichTextRenderer.render(titleView, retryMessage.getContent(), DensityUtils.dpToPx(202.0F), message.getSessionId());
         // Both branches set the enabled state and colour, so a reused holder never keeps the

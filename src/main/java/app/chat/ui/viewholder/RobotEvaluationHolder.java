@@ -42,8 +42,8 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
     public View evaluationRoot;
 
     @Override
-    public String getContent() {
-        RobotEvaluation evaluation = (RobotEvaluation) message.getContent();
+    public String getTitle() {
+        RobotEvaluation evaluation = (RobotEvaluation) message.getAttachment();
         List<RobotOption> options = evaluation.getOptions();
         // If there is no text and exactly one option has content, that option's content becomes
         // the body. getOptions uses the same test to return null, so keep both tests identical or
@@ -58,14 +58,14 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
     }
 
     @Override
-    public String getPlaceholder() {
-        RobotEvaluation evaluation = (RobotEvaluation) message.getContent();
+    public String getFooter() {
+        RobotEvaluation evaluation = (RobotEvaluation) message.getAttachment();
         return evaluation.getPlaceholder();
     }
 
     @Override
-    public List<RobotOption> getOptions() {
-        RobotEvaluation evaluation = (RobotEvaluation) message.getContent();
+    public List<RobotOption> getItems() {
+        RobotEvaluation evaluation = (RobotEvaluation) message.getAttachment();
         List<RobotOption> options = evaluation.getOptions();
         // Mirrors the test in getContent, where this single option is already shown as the body
         // text.
@@ -77,14 +77,14 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
     }
 
     @Override
-    public boolean isShowOptions() {
-        RobotEvaluation evaluation = (RobotEvaluation) message.getContent();
+    public boolean isTitleRich() {
+        RobotEvaluation evaluation = (RobotEvaluation) message.getAttachment();
         return evaluation.isShowOptions();
     }
 
     @Override
-    public boolean isShowInput() {
-        RobotEvaluation evaluation = (RobotEvaluation) message.getContent();
+    public boolean isFooterRich() {
+        RobotEvaluation evaluation = (RobotEvaluation) message.getAttachment();
         return evaluation.isShowInput();
     }
 
@@ -93,7 +93,7 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
      * again, because the robot may have changed while the dialog was open.
      */
     public final void submitEvaluation() {
-        final RobotEvaluation evaluation = (RobotEvaluation) message.getContent();
+        final RobotEvaluation evaluation = (RobotEvaluation) message.getAttachment();
         EvaluateDialog dialog = new EvaluateDialog(context);
         dialog.setData(evaluation.getInputText(), evaluation.getHint(context));
         dialog.setListener(new EvaluateDialog.Listener() {
@@ -142,13 +142,13 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
     }
 
     @Override
-    public void bindText(TextView text, RobotOption item) {
+    public void bindItem(TextView text, RobotOption item) {
         text.setText(item.text);
     }
 
     @Override
-    public void sendOption(RobotOption option) {
-        if (!isSendable()) {
+    public void onItemClick(RobotOption option) {
+        if (!isSessionValid()) {
             ToastUtils.showShortToast(StringIds.ysf_robot_msg_invalid);
             return;
         }
@@ -186,7 +186,7 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
         // The selection is shown before the request. The stored status changes only on code 200.
         usefulView.setSelected(status == 2);
         uselessView.setSelected(status == 3);
-        final RobotEvaluation evaluation = (RobotEvaluation) message.getContent();
+        final RobotEvaluation evaluation = (RobotEvaluation) message.getAttachment();
         EvaluationRequest request = new EvaluationRequest();
         request.setUserId(message.getUserId());
         request.setStatus(status);
@@ -236,7 +236,7 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
     @Override
     public void bindContent() {
         super.bindContent();
-        final RobotEvaluation evaluation = (RobotEvaluation) message.getContent();
+        final RobotEvaluation evaluation = (RobotEvaluation) message.getAttachment();
         // The row stays hidden until a status above 0 exists, and also once the robot no longer
         // matches this session.
         if (evaluation.getStatus() <= 0 || !isEvaluationEnabled(evaluation)) {
@@ -293,7 +293,7 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
      * other case hides it.
      */
     public final void showContentInput(int status) {
-        final RobotEvaluation evaluation = (RobotEvaluation) message.getContent();
+        final RobotEvaluation evaluation = (RobotEvaluation) message.getAttachment();
         if (status == 3 && evaluation.isSubmitRequired()) {
             contentText.setVisibility(View.VISIBLE);
             contentText.setText(evaluation.getInputText());

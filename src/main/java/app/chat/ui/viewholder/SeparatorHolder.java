@@ -2,7 +2,7 @@ package app.chat.ui.viewholder;
 
 import android.widget.TextView;
 
-import app.im.sdk.api.msg.attachment.MessageContent;
+import app.core.sdk.config.msg.attachment.BaseContent;
 import app.message2.LayoutIds;
 import app.message2.ViewIds;
 import app.kit.chat.protocol.notification.SeparatorMessage;
@@ -31,7 +31,7 @@ public class SeparatorHolder extends MessageViewHolderBase {
 
     @Override
     public void bindContent() {
-        MessageContent content = message.getContent();
+        BaseContent content = message.getAttachment();
         // Only SeparatorMessage content sets the text. Any other content leaves the view as it
         // was.
         if (content instanceof SeparatorMessage) {

@@ -11,7 +11,7 @@ import app.chat.item.TextMessageItem;
 public class TipHolder extends TextMessageItem {
     @Override
     public void renderBody(TextView textView) {
-        ReplyInfo content = (ReplyInfo) message.getContent();
+        ReplyInfo content = (ReplyInfo) message.getAttachment();
         textView.setText(content.getText());
     }
 }

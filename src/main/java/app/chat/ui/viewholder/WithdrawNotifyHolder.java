@@ -34,7 +34,7 @@ public class WithdrawNotifyHolder extends MessageViewHolderBase {
     public void bindContent() {
         // The progress bar is always hidden for this item.
         progressBar.setVisibility(View.GONE);
-        withdrawMessage = (WithdrawMessage) message.getContent();
+        withdrawMessage = (WithdrawMessage) message.getAttachment();
         noticeText.setText(withdrawMessage.getText());
     }
 

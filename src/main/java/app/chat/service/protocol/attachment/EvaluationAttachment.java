@@ -26,6 +26,10 @@ public class EvaluationAttachment extends ServiceAttachment {
         return getBoolean(AttachmentParser.K_EVALUATED);
     }
 
+    public void setEvaluated(boolean evaluated) {
+        put(AttachmentParser.K_EVALUATED, evaluated);
+    }
+
     public int getScore() {
         return data().optInt(AttachmentParser.K_SCORE, -1);
     }

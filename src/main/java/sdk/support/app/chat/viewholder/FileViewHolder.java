@@ -1,0 +1,7 @@
+package sdk.support.app.chat.viewholder;
+
+/**
+ * Row of a file card.
+ */
+public class FileViewHolder extends CardViewHolder {
+}

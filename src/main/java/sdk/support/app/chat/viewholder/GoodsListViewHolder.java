@@ -1,0 +1,7 @@
+package sdk.support.app.chat.viewholder;
+
+/**
+ * Row of a goods list card.
+ */
+public class GoodsListViewHolder extends CardViewHolder {
+}

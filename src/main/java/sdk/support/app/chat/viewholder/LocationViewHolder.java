@@ -1,0 +1,7 @@
+package sdk.support.app.chat.viewholder;
+
+/**
+ * Row of a location card.
+ */
+public class LocationViewHolder extends CardViewHolder {
+}

@@ -1,0 +1,7 @@
+package sdk.support.app.chat.viewholder;
+
+/**
+ * Row of a notice card card.
+ */
+public class NoticeCardViewHolder extends CardViewHolder {
+}

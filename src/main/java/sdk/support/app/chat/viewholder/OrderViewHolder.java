@@ -1,0 +1,7 @@
+package sdk.support.app.chat.viewholder;
+
+/**
+ * Row of a order card.
+ */
+public class OrderViewHolder extends CardViewHolder {
+}

@@ -1,0 +1,7 @@
+package sdk.support.app.chat.viewholder;
+
+/**
+ * Row of a product card card.
+ */
+public class ProductCardViewHolder extends CardViewHolder {
+}

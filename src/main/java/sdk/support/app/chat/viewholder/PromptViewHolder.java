@@ -1,0 +1,7 @@
+package sdk.support.app.chat.viewholder;
+
+/**
+ * Row of a prompt card.
+ */
+public class PromptViewHolder extends CardViewHolder {
+}

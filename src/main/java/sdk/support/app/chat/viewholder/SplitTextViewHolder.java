@@ -1,0 +1,7 @@
+package sdk.support.app.chat.viewholder;
+
+/**
+ * Row of a split text card.
+ */
+public class SplitTextViewHolder extends CardViewHolder {
+}

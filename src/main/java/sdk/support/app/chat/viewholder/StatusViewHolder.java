@@ -1,0 +1,7 @@
+package sdk.support.app.chat.viewholder;
+
+/**
+ * Row of a status card.
+ */
+public class StatusViewHolder extends CardViewHolder {
+}

@@ -1,0 +1,7 @@
+package sdk.support.app.chat.viewholder;
+
+/**
+ * Row of a text card card.
+ */
+public class TextCardViewHolder extends CardViewHolder {
+}

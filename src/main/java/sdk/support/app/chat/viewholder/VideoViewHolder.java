@@ -1,0 +1,7 @@
+package sdk.support.app.chat.viewholder;
+
+/**
+ * Row of a video card.
+ */
+public class VideoViewHolder extends CardViewHolder {
+}
