@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.sdk.uikit.ImageLoader;
 import app.kit.session.ImageLoadCallback;
 import app.sdk.core.log.LogUtils;
-import app.sdk.core.DrawableIds;
+import app.message2.Drawable;
 import app.message2.LayoutIds;
 import app.message2.StringIds;
 import app.message2.ViewIds;
@@ -77,7 +77,7 @@ public class FolderAdapter extends BaseAdapter {
 
         if (PlatformUtils.isAndroidQ() && folder.getCoverUri() != null) {
             holder.cover.setTag(folder.getCoverUriStr());
-            holder.cover.setImageResource(DrawableIds.ysf_image_placeholder_loading);
+            holder.cover.setImageResource(Drawable.ysf_image_placeholder_loading);
 
             String targetUri = folder.getCoverUriStr();
 
@@ -100,7 +100,7 @@ public class FolderAdapter extends BaseAdapter {
         } else {
             String targetUri = ThumbnailCache.getThumbnail(folder.getCoverId(),folder.getCoverFilePath());
             holder.cover.setTag(targetUri);
-            holder.cover.setImageResource(DrawableIds.ysf_image_placeholder_loading);
+            holder.cover.setImageResource(Drawable.ysf_image_placeholder_loading);
 
             ImageLoader.load(targetUri, coverSize, coverSize, new ImageLoadCallback() {
                 @Override

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import app.sdk.uikit.ImageLoader;
 import app.kit.session.ImageLoadCallback;
 import app.sdk.core.log.LogUtils;
-import app.sdk.core.DrawableIds;
+import app.message2.Drawable;
 import app.message2.LayoutIds;
 import app.message2.StringIds;
 import app.message2.ViewIds;
@@ -25,8 +25,8 @@ import app.util.DensityUtils;
 import app.sdk.core.util.PlatformUtils;
 import app.util.ToastUtils;
 
-import com.qiyukf.uikit.common.media.picker.activity.CheckboxImageView;
-import com.qiyukf.uikit.common.media.picker.model.PhotoInfo;
+import app.sdk.uikit.common.media.picker.activity.CheckboxImageView;
+import app.sdk.uikit.common.media.picker.model.PhotoInfo;
 
 import java.util.List;
 
@@ -154,7 +154,7 @@ public class GridAdapter extends BaseAdapter {
         }
         if (PlatformUtils.isAndroidQ() && photo.getUriStr() != null) {
             viewHolder.image.setTag(photo.getUriStr());
-            viewHolder.image.setImageResource(DrawableIds.ysf_image_placeholder_loading);
+            viewHolder.image.setImageResource(Drawable.ysf_image_placeholder_loading);
 
             final GridViewHolder finalViewHolder = viewHolder;
             ImageLoader.load(photo.getUriStr(), DensityUtils.dp2px(75f), DensityUtils.dp2px(75f), new ImageLoadCallback() {
@@ -176,7 +176,7 @@ public class GridAdapter extends BaseAdapter {
         } else {
             final String path = ThumbnailCache.getThumbnail(photo.getImageId(), photo.getFilePath());
             viewHolder.image.setTag(path);
-            viewHolder.image.setImageResource(DrawableIds.ysf_image_placeholder_loading);
+            viewHolder.image.setImageResource(Drawable.ysf_image_placeholder_loading);
 
             final GridViewHolder finalViewHolder = viewHolder;
             ImageLoader.load(path, itemSize, itemSize, new ImageLoadCallback() {

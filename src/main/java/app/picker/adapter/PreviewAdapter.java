@@ -11,14 +11,14 @@ import app.message2.LayoutIds;
 import app.message2.StringIds;
 import app.message2.ViewIds;
 import app.sdk.uikit.common.ui.imageview.ZoomImageView;
-import app.platform.core.async.thread.ThreadPool;
+import app.im.core.thread.pool.ThreadPool;
 import app.sdk.core.util.PlatformUtils;
 import app.util.ToastUtils;
 import app.sdk.core.util.bitmap.BitmapDecoder;
 import app.sdk.core.util.bitmap.BitmapHelper;
 
-import com.qiyukf.uikit.common.media.picker.model.PhotoInfo;
-import com.qiyukf.uikit.common.ui.imageview.MultiTouchZoomableImageView;
+import app.sdk.uikit.common.media.picker.model.PhotoInfo;
+import app.sdk.uikit.common.ui.imageview.MultiTouchZoomableImageView;
 
 import java.util.List;
 

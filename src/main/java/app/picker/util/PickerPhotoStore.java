@@ -2,7 +2,7 @@ package app.picker.util;
 
 import android.content.Context;
 
-import com.qiyukf.uikit.common.media.picker.model.PhotoInfo;
+import app.sdk.uikit.common.media.picker.model.PhotoInfo;
 
 import java.io.File;
 import java.io.FileInputStream;
