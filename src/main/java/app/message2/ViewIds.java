@@ -47,4 +47,19 @@ public final class ViewIds {
     public static final int ysf_tv_leave_msg_local_label = R.id.ysf_tv_leave_msg_local_label;
     public static final int ysf_tv_msg_item_withdrawal_text = R.id.ysf_tv_msg_item_withdrawal_text;
     public static final int ysf_vh_leave_msg_local_parent = R.id.ysf_vh_leave_msg_local_parent;
+
+    // the input area, the actions grid, the stickers and the photo picker
+    public static final int actionsLayout = R.id.actionsLayout;
+    public static final int actions_page_indicator = R.id.actions_page_indicator;
+    public static final int imageView = R.id.imageView;
+    public static final int picker_photo_grid_item_img = R.id.picker_photo_grid_item_img;
+    public static final int picker_photo_grid_item_select = R.id.picker_photo_grid_item_select;
+    public static final int picker_photo_grid_item_select_hotpot = R.id.picker_photo_grid_item_select_hotpot;
+    public static final int picker_photofolder_cover = R.id.picker_photofolder_cover;
+    public static final int picker_photofolder_info = R.id.picker_photofolder_info;
+    public static final int picker_photofolder_num = R.id.picker_photofolder_num;
+    public static final int sticker_desc_label = R.id.sticker_desc_label;
+    public static final int sticker_thumb_image = R.id.sticker_thumb_image;
+    public static final int textView = R.id.textView;
+    public static final int viewPager = R.id.viewPager;
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.message2.LayoutIds;
 import app.message2.ViewIds;
 import sdk.client.core.sticker.StickerCatalog.StickerItem;
-import sdk.client.ui.ImageLoader;
+import app.sdk.uikit.ImageLoader;
 
 /**
  * Pages one StickerGroup into cells of at most 8 stickers, starting at offset, which is an
