@@ -8,6 +8,7 @@ import app.im.sdk.api.LoginStatus;
 import app.im.sdk.api.auth.AuthObserverService;
 import app.im.sdk.api.msg.constant.SessionType;
 import app.message2.ConfigManager;
+import app.session.SessionHelper;
 import app.message2.SessionPrefs;
 import app.message2.model.ServiceSession;
 import app.session.AccountStore;
@@ -80,6 +81,7 @@ public class AppContext {
         ToastUtils.initContext(context);
         CrashReporter.installCrashHandler(context);
         ImClient.getInstance().login(SessionPrefs.getVisitorAccount());
+        SessionHelper.registerMappings();
         ConfigManager.setReady();
     }
 
