@@ -4,6 +4,8 @@ package app.message2;
  * View ids of the chat rows, read from the generated R (aapt assigns the numbers).
  */
 public final class ViewIds {
+    // the chat list's refresh header
+    public static final int ysf_iv_refresh_loading_anim = R.id.ysf_iv_refresh_loading_anim;
     public static final int iv_message_item_rich_pic = R.id.iv_message_item_rich_pic;
     public static final int ll_content = R.id.ll_content;
     public static final int ll_nim_message_item_text_parent = R.id.ll_nim_message_item_text_parent;

@@ -43,6 +43,12 @@ public class UiOptions implements Serializable {
     public transient UiConfig uiConfig;
     public transient ImageLoader imageLoader;
     public NavigationConfig loader;
+    /** The chat list's loading image; none shows the plain indicator. */
+    public LoadingStyle loadingStyle;
+    /** A first history page shorter than a full page turns pull-to-refresh off. */
+    public boolean fullRefreshEnabled;
+    /** No stored history is shown when a chat opens. */
+    public boolean historyDisabled;
 
     public boolean cacheEnabled;
     public int retryCount;
