@@ -64,4 +64,11 @@ public final class ViewIds {
     public static final int sticker_thumb_image = R.id.sticker_thumb_image;
     public static final int textView = R.id.textView;
     public static final int viewPager = R.id.viewPager;
+
+    // the chat screen (ysf_message_fragment, ysf_screen_lock_layout)
+    public static final int dcv_message_list_fragment_robot_evaluator = R.id.dcv_message_list_fragment_robot_evaluator;
+    public static final int ll_message_fragment_ad = R.id.ll_message_fragment_ad;
+    public static final int message_tips_label = R.id.message_tips_label;
+    public static final int screen_lock_layout = R.id.screen_lock_layout;
+    public static final int ysf_session_list_entrance = R.id.ysf_session_list_entrance;
 }

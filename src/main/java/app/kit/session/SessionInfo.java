@@ -3,6 +3,9 @@ package app.kit.session;
 import app.kit.core.session.image.ImageDisplayer;
 import app.kit.core.session.image.ImageRequest;
 import app.kit.core.session.queue.QueueConfig;
+import app.service.core.config.ProductDetail;
+import app.service.core.config.entrance.SessionListEntrance;
+import app.service.core.config.entrance.ShopEntrance;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,7 +22,7 @@ public class SessionInfo implements Serializable {
 
 	// misc
 	public ArrayList<StaffInfo> staffList;
-	public QueueConfig storage;
+	public QueueConfig queueConfig;
 	public boolean closed;
 
 	public String uid;
@@ -38,6 +41,24 @@ public class SessionInfo implements Serializable {
 	public long timeout;
 	public long endTime;
 	public long createdAt;
+
+	// the customer-service chat
+	/** The customer-service account (shop) to chat with. */
+	public String shopId;
+	public ProductDetail productDetail;
+	public boolean sendProductInRobot;
+	public String customStaffName;
+	public String customFirstMessage;
+	public String customWelcome;
+	public String customAvatar;
+	public String customGroupName;
+	/** The staff or group asked for; 0 for any. */
+	public long staffId;
+	public long groupId;
+	/** The quick entries shown above the input to staff. */
+	public ArrayList quickEntryList;
+	public SessionListEntrance sessionListEntrance;
+	public ShopEntrance shopEntrance;
 
 	/**
 	 * Only name, title and uid come from arguments and closed is set to false. Every other field

@@ -9,6 +9,10 @@ import app.kit.core.session.module.audio.AudioRecorder;
 import app.kit.core.session.module.data.ChatDataCache;
 import app.kit.core.session.module.video.VideoRecorder;
 import app.kit.core.session.track.Tracker;
+import app.service.core.config.entrance.ShopEntranceHandler;
+import app.service.core.config.event.EventConfig;
+import app.service.core.config.ui.BannerConfig;
+import app.service.core.config.ui.style.MessageStyle;
 
 import java.io.Serializable;
 
@@ -55,6 +59,12 @@ public class UiOptions implements Serializable {
 
     public boolean cancelable;
     public boolean verbose;
+
+    /* the customer-service chat screen: its look, banner, events and shop button */
+    public MessageStyle messageStyle;
+    public BannerConfig bannerConfig;
+    public EventConfig eventConfig;
+    public transient ShopEntranceHandler shopEntranceHandler;
 
     /**
      * retryCount is left at 0, and the remaining flags get explicit defaults here.

@@ -27,6 +27,18 @@ import app.message2.template.RefundMessage;
 import app.protocol.attachment.AuditNoticeAttachment;
 import app.protocol.attachment.AuditResultMessage;
 import app.protocol.attachment.CommodityAttachment;
+import app.service.core.config.template.product.RequestBuilder;
+import app.service.core.model.SessionRequest;
+import app.service.core.protocol.attach.notify.MessageEvent;
+import app.service.core.protocol.attach.notify.QueueResult;
+import app.service.core.protocol.attach.notify.SessionPanel;
+import app.service.core.protocol.attach.notify.SessionRefresh;
+import app.service.core.protocol.attach.notify.SessionResponse;
+import app.service.core.protocol.attach.notify.StaffChange;
+import app.service.core.protocol.attach.notify.StaffWithdrawal;
+import app.service.core.protocol.attach.notify.TransferStatus;
+import app.service.core.protocol.attach.request.QuitRequest;
+import app.service.core.protocol.attach.request.StaffRequest;
 import sdk.support.app.extension.message.custom.CustomNoticeMessage;
 import sdk.support.app.model.card.common.ActionCardMessage;
 import sdk.support.app.model.card.common.AudioCardMessage;
@@ -120,6 +132,9 @@ import app.core.sdk.config.msg.attachment.BaseContent;
  * <li>151 UnsupportedMessage</li>
  * <li>152 ProductDetailMessage</li>
  * <li>153 RobotAnswerMessage</li>
+ * <li>11 SessionRequest, 12 QuitRequest, 13 StaffRequest, 14 RequestBuilder (the product card)</li>
+ * <li>2 SessionResponse, 6 TransferStatus, 15 QueueResult, 25 MessageEvent, 28 StaffWithdrawal,
+ * 34 SessionPanel, 59 SessionRefresh, 90 EvaluateMessage (group prompt), 211 StaffChange</li>
  * </ul>
  * A card ({@code sdk.support.app.model.card.CardMessage}) has {@link #K_TITLE} and {@link #K_TEXT}.
  */
@@ -186,6 +201,31 @@ public class AttachmentParser {
     public static final String K_TYPE = "type";
     public static final String K_USER_ID = "userId";
     public static final String K_VALUE = "value";
+    // the customer-service session events and requests (app.service.core.protocol)
+    public static final String K_ACTIONS = "actions";
+    public static final String K_BY_USER = "byUser";
+    public static final String K_CLOSE_REASON = "closeReason";
+    public static final String K_CONFLICT_TYPE = "conflictType";
+    public static final String K_EVALUABLE = "evaluable";
+    public static final String K_EVALUATION = "evaluation";
+    public static final String K_FORCE_NEW = "forceNew";
+    public static final String K_LOCAL_ONLY = "localOnly";
+    public static final String K_MESSAGE = "message";
+    public static final String K_NOTE = "note";
+    public static final String K_ORDER = "order";
+    public static final String K_PICTURE = "picture";
+    public static final String K_REAL_STAFF_ID = "realStaffId";
+    public static final String K_SEND_TYPE = "sendType";
+    public static final String K_SHOW_TYPE = "showType";
+    public static final String K_STAFF_ICON = "staffIcon";
+    public static final String K_STAFF_NAME = "staffName";
+    public static final String K_STAFF_QUEUE = "staffQueue";
+    public static final String K_STAFF_TYPE = "staffType";
+    public static final String K_TIMEOUT = "timeout";
+    public static final String K_TRANSFER = "transfer";
+    public static final String K_URL = "url";
+    public static final String K_WELCOME_ENABLED = "welcomeEnabled";
+    public static final String K_WELCOME_TEXT = "welcomeText";
 
     public static final AttachmentParser instance = new AttachmentParser();
     public static final Map<Integer, Class<? extends ServiceAttachment>> types = new HashMap<>();
@@ -245,6 +285,20 @@ public class AttachmentParser {
         add(151, UnsupportedMessage.class);
         add(152, ProductDetailMessage.class);
         add(153, RobotAnswerMessage.class);
+        // the customer-service session: requests, then the events (SessionEvent)
+        add(11, SessionRequest.class);
+        add(12, QuitRequest.class);
+        add(13, StaffRequest.class);
+        add(14, RequestBuilder.class);
+        add(2, SessionResponse.class);
+        add(6, TransferStatus.class);
+        add(15, QueueResult.class);
+        add(25, MessageEvent.class);
+        add(28, StaffWithdrawal.class);
+        add(34, SessionPanel.class);
+        add(59, SessionRefresh.class);
+        add(90, app.service.core.protocol.attach.notify.EvaluateMessage.class);
+        add(211, StaffChange.class);
     }
 
     static void add(int code, Class<? extends ServiceAttachment> type) {

@@ -20,6 +20,11 @@ public class EvaluationConfig {
         this.data = data;
     }
 
+    /** True when the session may be evaluated. */
+    public boolean isEvaluable() {
+        return data.optBoolean(AttachmentParser.K_EVALUABLE);
+    }
+
     public int getType() {
         return data.optInt(AttachmentParser.K_TYPE);
     }
