@@ -81,6 +81,7 @@ public class AppContext {
         ToastUtils.initContext(context);
         CrashReporter.installCrashHandler(context);
         SessionHelper.registerMappings();
+        AccountStore.getInstance().start();
         ImClient.getInstance().login(SessionPrefs.getVisitorAccount());
         ConfigManager.setReady();
     }

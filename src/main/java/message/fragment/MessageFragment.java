@@ -32,23 +32,23 @@ import app.session.SessionHelper;
 import sdk.client.core.protocol.attachment.template.QuickEntryExtra;
 import sdk.client.core.protocol.request.PendingMessage;
 import sdk.client.ui.common.fragment.ActivityContext;
-import sdk.client.ui.common.media.audio.AudioPlayer;
-import sdk.client.ui.common.media.audio.ListAdapterBase.AudioPlayerListener;
+import app.ui.media.audio.AudioPlayer;
+import app.ui.media.audio.ListAdapterBase.AudioPlayerListener;
 import app.media.MessageCustomization;
 import app.media.voice.AudioPlaybackManager;
 import sdk.client.ui.session.module.MessageHost;
 import sdk.client.ui.session.module.MessageSession;
 import app.chat.menu.MessageViewController;
 import app.chat.actions.MessagePanel;
-import sdk.core.api.AppContext;
+import app.AppContext;
 import f.j.a.config.SdkBootstrap;
 import f.j.a.config.ValueConsumer;
-import sdk.core.api.services.dao.MessageDao;
+import app.im.sdk.api.storage.MessageDao;
 import sdk.core.api.services.msg.MessageHistoryService;
 import sdk.core.api.services.msg.SessionService;
-import sdk.core.api.services.msg.constant.SessionType;
-import sdk.core.api.services.msg.model.ChatMessage;
-import sdk.core.api.util.MessageHelper;
+import app.im.sdk.api.msg.constant.SessionType;
+import app.im.sdk.api.msg.model.ChatMessage;
+import sdk.message.MessageHelper;
 
 import java.util.Iterator;
 import java.util.List;
@@ -98,13 +98,7 @@ public class MessageFragment extends ActivityContext implements MessageHost {
 
 		audioListener = new AudioPlayerListener() {
 			@Override
-			public void onStart(AudioPlayer audioPlayer) {
-				getActivity().getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-				hideScreenLock();
-			}
-
-			@Override
-			public void onStop(AudioPlayer audioPlayer) {
+			public void onAudioStart(AudioPlayer audioPlayer) {
 				getActivity().getWindow()
 						.setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 								WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -114,7 +108,13 @@ public class MessageFragment extends ActivityContext implements MessageHost {
 			}
 
 			@Override
-			public void onProgress(AudioPlayer audioPlayer, long progress) {
+			public void onAudioStop(AudioPlayer audioPlayer) {
+				getActivity().getWindow().setFlags(0, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+				hideScreenLock();
+			}
+
+			@Override
+			public void onAudioProgress(AudioPlayer audioPlayer, long progress) {
 			}
 		};
 
@@ -147,13 +147,13 @@ public class MessageFragment extends ActivityContext implements MessageHost {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only request 16 is handled here: result 20 finishes the activity, any other result sets
-		// resultPending. Other requests go to the view controller and presenter.
+		// resultPending for the next resume. Other requests go to the view controller and presenter.
 		if (requestCode == 16) {
 			if (resultCode == 20 && getActivity() != null) {
 				getActivity().finish();
 			} else {
-				// While this is set, onResume returns before refreshing, attaching audio or
-				// binding.
+				// The next onResume (returning from that screen) returns before refreshing,
+				// attaching audio or binding; the following onPause clears it.
 				resultPending = true;
 			}
 		} else {
@@ -214,6 +214,7 @@ public class MessageFragment extends ActivityContext implements MessageHost {
 			SdkBootstrap.obtain(SessionService.class)
 					.bindSession(SessionService.EMPTY_ACCOUNT, SessionType.None);
 		}
+		resultPending = false;
 
 	}
 
@@ -510,9 +511,10 @@ public class MessageFragment extends ActivityContext implements MessageHost {
 		}
 	}
 
+	/**
+	 * Hook for the messages just received; a subclass refines it, the base does nothing.
+	 */
 	public void showMessages(List<ChatMessage> messages) {
-		// always fails with a NullPointerException
-		throw null;
 	}
 
 	public final void sendPendingMessages() {

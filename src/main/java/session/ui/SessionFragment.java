@@ -17,15 +17,15 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.qiyukf.unicorn.ui.activity.LeaveMessageActivity;
-import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
+import app.service.core.ui.activity.LeaveMessageActivity;
+import app.service.core.ui.activity.ServiceMessageActivity;
 
 import app.im.sdk.api.LoginStatus;
 import f.j.a.config.ResultAdapter;
 import f.j.a.config.SdkBootstrap;
 import f.j.a.config.ValueConsumer;
 import app.im.sdk.api.auth.AuthObserverService;
-import app.im.sdk.api.msg.MessageBuilder;
+import sdk.im.core.dispatch.MessageBuilder;
 import app.im.sdk.api.msg.MessageObserverService;
 import app.im.sdk.api.msg.MessageService;
 import app.im.sdk.api.msg.constant.MessageStatus;
@@ -36,16 +36,16 @@ import app.im.sdk.api.storage.MessageDao;
 import app.im.sdk.api.user.model.UserInfo;
 import app.im.sdk.data.MessageDbHelper;
 import app.im.sdk.data.MessageImpl;
-import app.im.sdk.factory.MessageFactory;
-import app.im.sdk.net.NetworkUtil;
-import app.service.kit.ImageLoader;
+import app.im.sdk.api.msg.MessageFactory;
+import app.im.core.util.NetworkUtils;
+import app.sdk.uikit.ImageLoader;
 import app.service.kit.KitCore;
 import app.media.MessageCustomization;
 import message.fragment.MessageFragment;
 import app.chat.actions.MessageListAdapter;
-import app.service.core.ArrayIds;
+import app.message2.ArrayIds;
 import app.message2.ConfigManager;
-import app.message2.DrawableRes;
+import app.message2.Drawable;
 import app.service.core.EvaluationState;
 import app.message2.StringIds;
 import app.message2.ViewIds;
@@ -60,14 +60,14 @@ import app.service.core.config.entrance.ShopEntrance;
 import app.service.core.config.entrance.ShopEntranceHandler;
 import app.service.core.config.event.EventProcessor;
 import app.service.core.config.event.model.SessionStatusEvent;
-import app.service.core.config.queue.QueueConfig;
+import app.kit.core.session.queue.QueueConfig;
 import app.service.core.config.queue.QueueListener;
 import app.service.core.config.template.product.RequestBuilder;
 import app.service.core.config.ui.style.MessageStyle;
 import app.service.core.feature.FeatureConfig;
-import app.service.core.log.Logger;
+import app.log.Logger;
 import app.service.core.model.QueueInfo;
-import app.service.core.model.ServiceSession;
+import app.message2.model.ServiceSession;
 import app.service.core.model.SessionRequest;
 import app.service.core.model.TransferInfo;
 import app.service.core.protocol.attach.SessionEvent;
@@ -88,7 +88,7 @@ import app.session.SessionHelper;
 import app.service.core.ui.action.ActionItem;
 import app.service.core.ui.action.ActionPanel;
 import app.ui.bot.drag.DragControlPresenter;
-import app.service.core.ui.helper.ChatToolbar;
+import app.kit.sdk.ui.message.ToolbarHelper;
 import app.service.core.ui.helper.InputPanel;
 import app.service.core.util.DropDownHelper;
 import app.util.ToastUtils;
@@ -131,7 +131,7 @@ public class SessionFragment extends MessageFragment {
     public QueueListener queueListener;
 
     public DragControlPresenter bottomBar;
-    public ChatToolbar.ToolbarHelper toolbarHelper;
+    public ToolbarHelper toolbarHelper;
 
     public SessionInfo sessionConfig;
 
@@ -387,7 +387,7 @@ public class SessionFragment extends MessageFragment {
             }
         }
 
-        registerObservers();
+        registerCallbacks(true);
 
         SessionRequest request = new SessionRequest(accountId);
         request.setByUser(false);
@@ -469,8 +469,7 @@ public class SessionFragment extends MessageFragment {
         ShopEntrance shopEntrance = sessionConfig.shopEntrance;
         if (shopEntrance != null) {
             ActionItem.ActionType shopType = ActionItem.ActionType.SHOP_ENTRANCE;
-            shopEntrance.getLogoUrl();
-            throw null;
+            list.add(new ActionItem(shopType, shopEntrance.getName(), shopEntrance.getLogoUrl(), null));
         }
 
         // 添加评价入口
@@ -513,10 +512,9 @@ public class SessionFragment extends MessageFragment {
                     public void onResult(int code, Void result, Throwable exception) {
                         if (!isAdded()) return;
 
-                        dialog.cancel();
-
                         // status to session
                         if (code == 200) {
+                            dialog.cancel();
                             MessageImpl message = MessageFactory.create(accountId, SessionType.Ysf, request);
                             SdkBootstrap.obtain(MessageDao.class).saveMessage(message, true);
                         } else {
@@ -553,7 +551,7 @@ public class SessionFragment extends MessageFragment {
 
             if (1 == builder.getLocalOnly()) {
                 chatPresenter.appendMessage(p);
-            } else if (!postMessage(p, false)) {
+            } else if (!sendMessage(p, false)) {
                 return;
             }
         } else {
@@ -785,7 +783,7 @@ public class SessionFragment extends MessageFragment {
             }
         } else if (sessionState == SESSION_FAILED) {
             tipsLabel.setVisibility(View.VISIBLE);
-            if (!NetworkUtil.isAvailable(getContext())) {
+            if (!NetworkUtils.isAvailable(getContext())) {
                 tipsLabel.setText(StringIds.ysf_network_error);
             } else {
                 tipsLabel.setText(buildRetryMessage());
@@ -1063,7 +1061,7 @@ public class SessionFragment extends MessageFragment {
         if (getActivity() instanceof ServiceMessageActivity && getActivity() != null) {
             if (TextUtils.isEmpty(response.getStaffIcon())) {
                 Resources res = getResources();
-                ((ServiceMessageActivity) getActivity()).a(BitmapFactory.decodeResource(res, DrawableRes.ysf_def_avatar_staff));
+                ((ServiceMessageActivity) getActivity()).a(BitmapFactory.decodeResource(res, Drawable.ysf_def_avatar_staff));
             } else {
                 ImageLoader.load(response.getStaffIcon(), new ImageLoadCallback() {
                     @Override
@@ -1119,7 +1117,7 @@ public class SessionFragment extends MessageFragment {
                 } else {
                     data.setCode(response.getCode());
                     data.setResultType(1);
-                    if (NetworkUtil.isAvailable(getContext())) {
+                    if (NetworkUtils.isAvailable(getContext())) {
                         data.setNetworkState(1);
                     } else {
                         data.setNetworkState(0);
@@ -1132,8 +1130,12 @@ public class SessionFragment extends MessageFragment {
 
     public final void updateActionButtons(SessionPanel settings) {
         if (settings != null && settings.getActionConfig() != null && sessionState != SESSION_STAFF_QUEUING) {
-            settings.getActionConfig().getActions();
-            throw null;
+            List<ActionItem> items = new ArrayList<>();
+            for (SessionPanel.Action action : settings.getActionConfig().getActions()) {
+                items.add(new ActionItem(ActionItem.ActionType.valueOf(action.type), action.label, null, action.url));
+            }
+            actionPanel.setQueueItems(null, items);
+            return;
         }
         actionPanel.setQueueItems(null, new ArrayList<ActionItem>());
     }
@@ -1226,7 +1228,7 @@ public class SessionFragment extends MessageFragment {
         // Currently has order info
         hasOrderInfo = AccountStore.getInstance().isOrderInfoShown(accountId);
         inputPanel = new InputPanel(this, accountId);
-        toolbarHelper = new ChatToolbar.ToolbarHelper(this, accountId);
+        toolbarHelper = new ToolbarHelper(this, accountId);
         bottomBar = new DragControlPresenter(rootView, toolbarHelper);
 
         initActionHandler();
@@ -1299,11 +1301,19 @@ public class SessionFragment extends MessageFragment {
     }
 
     public final void initListEntrance() {
-        SessionListEntrance entrance = sessionConfig.sessionListEntrance;
+        final SessionListEntrance entrance = sessionConfig.sessionListEntrance;
         if (entrance != null) {
-            ((ImageView) rootView.findViewById(ViewIds.ysf_session_list_entrance)).setVisibility(View.VISIBLE);
-            entrance.getImageUrl();
-            throw null;
+            ImageView entranceView = (ImageView) rootView.findViewById(ViewIds.ysf_session_list_entrance);
+            entranceView.setVisibility(View.VISIBLE);
+            ImageLoader.load(entrance.getImageUrl(), entranceView);
+            entranceView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (entrance.handler != null) {
+                        entrance.handler.onSessionListClick(getContext());
+                    }
+                }
+            });
         }
     }
 
@@ -1432,7 +1442,7 @@ public class SessionFragment extends MessageFragment {
                     case ACTION_OPEN_LINK:
                     case CUSTOM:
                         if (linkHandler != null && !TextUtils.isEmpty(item.getUrl())) {
-                            linkHandler.onLinkClick(messageSession.activity, item.getUrl());
+                            linkHandler.handleLink(session.activity, item.getUrl());
                         }
                         break;
                     default:

@@ -2,7 +2,7 @@ package app.ui.bot.drag;
 
 import android.view.View;
 
-import com.qiyukf.unicorn.widget.DragControlView;
+import app.service.core.widget.DragControlView;
 
 import app.message2.ViewIds;
 import app.kit.sdk.ui.message.ToolbarHelper;
