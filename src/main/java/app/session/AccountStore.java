@@ -12,8 +12,10 @@ import f.j.a.config.SdkBootstrap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The customer-service sessions, one per service account.
@@ -49,6 +51,10 @@ public class AccountStore {
 
         public String getFlag() {
             return flag;
+        }
+
+        public String getStatus() {
+            return getFlag();
         }
     }
 
@@ -177,5 +183,39 @@ public class AccountStore {
     public long getPrevId(String sessionId) {
         long[] ids = robotIds.get(sessionId);
         return ids == null ? 0 : ids[1];
+    }
+
+    /** Per account: the server session's key (tag), its state, and the session request awaiting an answer. */
+    public final Map<String, Long> sessionKeys = new HashMap<>();
+    public final Map<String, Integer> sessionStates = new HashMap<>();
+    public final Map<String, Object> pendingRequests = new HashMap<>();
+    public final Set<String> handledRequests = new HashSet<>();
+
+    /** The account's settings; status "1" shows read receipts. */
+    public AccountInfo getSessionConfig(String account) {
+        return getAccountInfo(account);
+    }
+
+    /** The state of the account's session as the server last gave it, 0 if none. */
+    public int getSessionState(String account) {
+        Integer state = sessionStates.get(account);
+        return state == null ? 0 : state;
+    }
+
+    public long getSessionKey(String account) {
+        Long key = sessionKeys.get(account);
+        return key == null ? 0 : key;
+    }
+
+    public long getSessionTag(String account) {
+        return getSessionKey(account);
+    }
+
+    public Object getPendingRequest(String account) {
+        return pendingRequests.get(account);
+    }
+
+    public boolean isRequestHandled(String account) {
+        return handledRequests.contains(account);
     }
 }

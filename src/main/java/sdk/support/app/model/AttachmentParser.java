@@ -27,6 +27,7 @@ import app.message2.template.RefundMessage;
 import app.protocol.attachment.AuditNoticeAttachment;
 import app.protocol.attachment.AuditResultMessage;
 import app.protocol.attachment.CommodityAttachment;
+import sdk.client.core.protocol.request.PendingMessage;
 import sdk.support.app.extension.message.custom.CustomNoticeMessage;
 import sdk.support.app.model.card.common.ActionCardMessage;
 import sdk.support.app.model.card.common.AudioCardMessage;
@@ -67,6 +68,7 @@ import app.core.sdk.config.msg.attachment.BaseContent;
  * {@link #K_CMD} holds the type code, the other keys are the attachment's fields (the K_ constants
  * below; every attachment and the chat-server stand-in use these names). Type codes:
  * <ul>
+ * <li>100 PendingMessage</li>
  * <li>101 EvaluationAttachment</li>
  * <li>102 EvaluationItem</li>
  * <li>103 LeaveMessageItem</li>
@@ -192,6 +194,7 @@ public class AttachmentParser {
     public static final Map<Class<?>, Integer> codes = new HashMap<>();
 
     static {
+        add(100, PendingMessage.class);
         add(101, EvaluationAttachment.class);
         add(102, EvaluationItem.class);
         add(103, LeaveMessageItem.class);
