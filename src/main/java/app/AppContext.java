@@ -8,6 +8,7 @@ import app.im.sdk.api.LoginStatus;
 import app.im.sdk.api.auth.AuthObserverService;
 import app.im.sdk.api.msg.constant.SessionType;
 import app.message2.ConfigManager;
+import app.session.SessionHelper;
 import app.message2.SessionPrefs;
 import app.message2.model.ServiceSession;
 import app.session.AccountStore;
@@ -79,6 +80,7 @@ public class AppContext {
     public static void start() {
         ToastUtils.initContext(context);
         CrashReporter.installCrashHandler(context);
+        SessionHelper.registerMappings();
         ImClient.getInstance().login(SessionPrefs.getVisitorAccount());
         ConfigManager.setReady();
     }
