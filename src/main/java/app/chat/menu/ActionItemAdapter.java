@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ImageLoader;
+import app.sdk.uikit.ImageLoader;
 import app.kit.session.ImageLoadCallback;
 import app.kit.session.action.BaseAction;
 import app.message2.LayoutIds;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.kit.session.action.BaseAction;
@@ -18,7 +19,7 @@ import java.util.List;
 /**
  * Splits actions into pages of eight, shown in four columns, so each page has up to two rows.
  */
-public class ActionPagerAdapter extends d.q.a.a {
+public class ActionPagerAdapter extends PagerAdapter {
     public final ViewPager pager;
     public final Context context;
     public final List<BaseAction> items;
@@ -39,17 +40,17 @@ public class ActionPagerAdapter extends d.q.a.a {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         int end = ((position + 1) * numActions);
         // The last page may be short. With 11 actions, page 1 is subList(8, 11).
         int trimEnd = end > items.size() ? items.size() : end;
@@ -100,11 +101,12 @@ public class ActionPagerAdapter extends d.q.a.a {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

@@ -7,22 +7,22 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.constant.ChatMode;
+import app.kit.core.common.ChatMode;
 import app.kit.session.action.BaseAction;
-import app.log.LogUtils;
+import app.sdk.core.log.LogUtils;
 import app.message2.LayoutIds;
 import app.message2.SessionPrefs;
 import app.message2.StringIds;
 import app.message2.ViewIds;
-import app.theme.ThemeManager;
+import app.kit.chat.theme.ThemeManager;
 import app.util.ActionSheet;
 import app.util.DensityUtils;
 import app.util.KeyboardUtils;
 import app.util.ToastUtils;
 import sticker.picker.EmoticonSelectedListener;
 
-import com.qiyukf.uikit.session.emoji.EmoticonPickerView;
-import com.qiyukf.uikit.session.module.input.MessageBottomContainer;
+import sticker.picker.EmoticonPickerView;
+import app.sdk.uikit.session.module.input.MessageBottomContainer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,7 +230,7 @@ public class MessageInputPanel {
         // once permission is granted.
         ActionSheet sheet = ActionSheet.with(fragment);
         sheet.setPermissions(ChatMode.RECORD_AUDIO);
-        sheet.setCallback(new ActionSheet.Callback() {
+        sheet.setCallback(new ActionSheet.PermissionCallback() {
             @Override
             public void onGranted() {
                 hideEmojiPanel(false);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.kit.session.action.BaseAction;
-import app.message2.DrawableIds;
+import app.message2.Drawable;
 import app.message2.ViewIds;
 import app.util.DensityUtils;
 
@@ -24,24 +24,23 @@ public class PageIndicatorHelper {
         ViewGroup indicatorGroup = parent.findViewById(ViewIds.actions_page_indicator);
         ActionPagerAdapter adapter = new ActionPagerAdapter(pager, items);
         pager.setAdapter(adapter);
-        // a() returns the adapter's page count.
-        bindIndicator(indicatorGroup, adapter.a(), pager);
-        adapter.b();
+        bindIndicator(indicatorGroup, adapter.getCount(), pager);
+        adapter.notifyDataSetChanged();
     }
 
     public static void bindIndicator(final ViewGroup indicatorGroup, final int pageSize, ViewPager pager) {
-        pager.setOnPageChangeListener(new ViewPager.j_2() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
-                refreshIndicators(indicatorGroup, pageSize, state);
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
+                refreshIndicators(indicatorGroup, pageSize, position);
             }
         });
         // Initial dots, with the first page highlighted.
@@ -62,9 +61,9 @@ public class PageIndicatorHelper {
                 ImageView view = new ImageView(indicatorGroup.getContext());
                 view.setId(i);
                 if (i == position) {
-                    view.setBackgroundResource(DrawableIds.ysf_moon_page_selected);
+                    view.setBackgroundResource(Drawable.ysf_moon_page_selected);
                 } else {
-                    view.setBackgroundResource(DrawableIds.ysf_moon_page_unselected);
+                    view.setBackgroundResource(Drawable.ysf_moon_page_unselected);
                 }
                 indicatorGroup.addView(view, params);
             }

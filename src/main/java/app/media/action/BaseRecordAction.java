@@ -3,12 +3,12 @@ package app.media.action;
 import android.content.Intent;
 
 import app.kit.session.action.BaseAction;
-import app.kit.util.file.FileType;
-import app.kit.util.file.FileUtils;
+import app.kit.core.util.storage.FileType;
+import app.kit.core.util.storage.FileUtils;
 import app.media.picker.CameraLauncher;
-import app.media.picker.MediaLauncher;
-import app.ui.base.ActivityContext;
-import sdk.util.TimeUtils;
+import app.kit.ui.session.media.MediaLauncher;
+import sdk.client.ui.common.fragment.ActivityContext;
+import app.im.sdk.util.TimeUtils;
 
 import java.io.File;
 import java.io.Serializable;
@@ -21,9 +21,9 @@ public abstract class BaseRecordAction extends BaseAction implements Serializabl
 
     public boolean keepFile;
 
-    public MediaLauncher.FileCallback fileCallback = new MediaLauncher.FileCallback() {
+    public MediaLauncher.MediaCallback fileCallback = new MediaLauncher.MediaCallback() {
         @Override
-        public void onFileSelected(File file, String mime, boolean isOriginal) {
+        public void onMediaSelected(File file, String mime, boolean isOriginal) {
             onFileReady(file);
         }
     };

@@ -6,9 +6,9 @@ import android.graphics.Color;
 
 import androidx.fragment.app.Fragment;
 
-import app.im.sdk.config.message.model.ChatMessage;
+import app.im.sdk.api.msg.model.ChatMessage;
 import app.kit.core.session.message.MediaMessageFactory;
-import app.kit.ui.session.host.MessageSession;
+import sdk.client.ui.session.module.MessageSession;
 
 import java.io.File;
 import java.io.Serializable;

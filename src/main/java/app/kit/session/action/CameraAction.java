@@ -2,10 +2,10 @@ package app.kit.session.action;
 
 import android.content.Intent;
 
-import com.qiyukf.uikit.session.activity.PickImageActivity;
+import app.sdk.uikit.session.activity.PickImageActivity;
 
 import app.im.sdk.util.TimeUtils;
-import app.kit.core.R;
+import app.message2.R;
 import app.kit.core.common.ChatMode;
 import app.kit.core.session.message.MediaSender;
 import app.util.ActionSheet;
@@ -47,7 +47,7 @@ public class CameraAction extends BaseAction {
 
 			@Override
 			public void onDenied() {
-				ToastUtils.showToastRes(R.string.ysf_no_permission_camera);
+				ToastUtils.showShortToast(R.string.ysf_no_permission_camera);
 			}
 		});
 		actionSheet.request();

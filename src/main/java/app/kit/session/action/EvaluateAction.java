@@ -24,7 +24,7 @@ public class EvaluateAction extends BaseAction {
 		DialogHelper.evaluate(getActivity(), getHostContext(), new ResultAdapter() {
 			@Override
 			public void onResult(int code, Object result, Throwable content) {
-				ToastUtils.showToastText("评价成功");
+				ToastUtils.showShortToast("评价成功");
 			}
 		});
 	}

@@ -2,10 +2,10 @@ package app.kit.session.action;
 
 import android.content.Intent;
 
-import com.qiyukf.uikit.session.activity.PickImageActivity;
+import app.sdk.uikit.session.activity.PickImageActivity;
 
 import app.im.sdk.util.TimeUtils;
-import app.kit.core.R;
+import app.message2.R;
 import app.kit.core.common.ChatMode;
 import app.kit.core.session.message.MediaSender;
 import app.util.ActionSheet;
@@ -50,7 +50,7 @@ public class ImageAction extends BaseAction {
 
 			@Override
 			public void onDenied() {
-				ToastUtils.showToastRes(R.string.ysf_no_permission_photo);
+				ToastUtils.showShortToast(R.string.ysf_no_permission_photo);
 			}
 		});
 		actionSheet.request();
@@ -64,6 +64,8 @@ public class ImageAction extends BaseAction {
 			// Passes the picked data on with a newly encoded 6 and fileCallback, which sends the
 			// file.
 			MediaLauncher.onImagePicked(getFragment(), data, encodeRequestCode(6), fileCallback);
+		} else if (requestCode == 6) {
+			MediaLauncher.onPreviewResult(getFragment(), data, requestCode, encodeRequestCode(4), fileCallback);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package app.kit.session.action;
 
-import app.kit.core.R;
+import app.message2.R;
 import app.kit.core.session.message.MediaSender;
 import app.media.action.BaseRecordAction;
 
@@ -26,6 +26,6 @@ public class PhotoAction extends BaseRecordAction {
 
 	@Override
 	public void onFileReady(File file) {
-		MediaSender.send(createMessage(file));
+		MediaSender.send(buildMedia(file));
 	}
 }

@@ -24,7 +24,7 @@ public class SessionExitAction extends BaseAction {
 		// A toast is shown only when quitSession returns false.
 		boolean success = DialogHelper.quitSession(getHostContext(), "您已退出会话");
 		if (!success) {
-			ToastUtils.showToastText("您已退出咨询");
+			ToastUtils.showShortToast("您已退出咨询");
 		}
 	}
 

@@ -1,6 +1,6 @@
 package app.kit.session.action;
 
-import app.kit.core.R;
+import app.message2.R;
 import app.kit.core.session.launcher.LocationHelper;
 import app.util.ToastUtils;
 
@@ -28,7 +28,7 @@ public class WorkSheetAction extends BaseAction {
 	public void onSelected() {
 		// Only null ids are rejected with a toast; an empty list is still passed to openWorkSheet.
 		if (ids == null) {
-			ToastUtils.showToastRes(R.string.ysf_work_sheet_tmp_id_empty);
+			ToastUtils.showShortToast(R.string.ysf_work_sheet_tmp_id_empty);
 			return;
 		}
 		LocationHelper.openWorkSheet(getActivity(), ids, allowEdit, getHostContext());

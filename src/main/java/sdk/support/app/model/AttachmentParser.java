@@ -61,6 +61,7 @@ import sdk.support.app.model.robot.ProductDetailMessage;
 import sdk.support.app.model.robot.RobotAnswerMessage;
 
 import app.core.sdk.config.msg.attachment.BaseContent;
+import app.service.core.protocol.attach.request.QuitRequest;
 
 /**
  * Turns the JSON of a customer-service attachment into its typed class. The JSON is one object:
@@ -120,6 +121,7 @@ import app.core.sdk.config.msg.attachment.BaseContent;
  * <li>151 UnsupportedMessage</li>
  * <li>152 ProductDetailMessage</li>
  * <li>153 RobotAnswerMessage</li>
+ * <li>154 QuitRequest</li>
  * </ul>
  * A card ({@code sdk.support.app.model.card.CardMessage}) has {@link #K_TITLE} and {@link #K_TEXT}.
  */
@@ -245,6 +247,7 @@ public class AttachmentParser {
         add(151, UnsupportedMessage.class);
         add(152, ProductDetailMessage.class);
         add(153, RobotAnswerMessage.class);
+        add(154, QuitRequest.class);
     }
 
     static void add(int code, Class<? extends ServiceAttachment> type) {

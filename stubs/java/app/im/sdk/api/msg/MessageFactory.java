@@ -1,6 +1,12 @@
 package app.im.sdk.api.msg;
 
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+
 import app.core.sdk.config.msg.attachment.BaseContent;
+import app.core.sdk.config.msg.attachment.ImageContent;
+import app.core.sdk.config.msg.attachment.LocalImageContent;
 import app.core.sdk.config.msg.constant.ItemEntry;
 import app.core.sdk.config.msg.constant.MessageDirection;
 import app.im.sdk.ImClient;
@@ -46,6 +52,34 @@ public class MessageFactory {
     public static ChatMessage createPlaceholder(String sessionId, SessionType type, long time) {
         MessageImpl message = create(sessionId, type, ItemEntry.text);
         message.setTime(time);
+        return message;
+    }
+
+    /** An image message with the file as its attachment; the pixel size is read from the file. */
+    public static ChatMessage createImage(String sessionId, SessionType type, File file, String name) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), bounds);
+        ImageContent image = new ImageContent();
+        image.setPath(file.getPath());
+        image.setSize(file.length());
+        image.setDisplayName(name);
+        image.setSize(Math.max(bounds.outWidth, 0), Math.max(bounds.outHeight, 0));
+        MessageImpl message = create(sessionId, type, ItemEntry.image);
+        message.setAttachment(image);
+        return message;
+    }
+
+    /** A video message with the file, its duration (ms) and frame size as its attachment. */
+    public static ChatMessage createVideo(String sessionId, SessionType type, File file, long duration, int width, int height, String name) {
+        LocalImageContent video = new LocalImageContent();
+        video.setPath(file.getPath());
+        video.setSize(file.length());
+        video.setDisplayName(name);
+        video.setSize(width, height);
+        video.setDuration(duration);
+        MessageImpl message = create(sessionId, type, ItemEntry.video);
+        message.setAttachment(video);
         return message;
     }
 }
