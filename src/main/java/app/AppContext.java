@@ -80,8 +80,8 @@ public class AppContext {
     public static void start() {
         ToastUtils.initContext(context);
         CrashReporter.installCrashHandler(context);
-        ImClient.getInstance().login(SessionPrefs.getVisitorAccount());
         SessionHelper.registerMappings();
+        ImClient.getInstance().login(SessionPrefs.getVisitorAccount());
         ConfigManager.setReady();
     }
 
