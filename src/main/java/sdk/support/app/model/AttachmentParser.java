@@ -39,6 +39,7 @@ import app.service.core.protocol.attach.notify.StaffWithdrawal;
 import app.service.core.protocol.attach.notify.TransferStatus;
 import app.service.core.protocol.attach.request.QuitRequest;
 import app.service.core.protocol.attach.request.StaffRequest;
+import sdk.client.core.protocol.request.PendingMessage;
 import sdk.support.app.extension.message.custom.CustomNoticeMessage;
 import sdk.support.app.model.card.common.ActionCardMessage;
 import sdk.support.app.model.card.common.AudioCardMessage;
@@ -73,12 +74,14 @@ import sdk.support.app.model.robot.ProductDetailMessage;
 import sdk.support.app.model.robot.RobotAnswerMessage;
 
 import app.core.sdk.config.msg.attachment.BaseContent;
+import app.service.core.protocol.attach.request.QuitRequest;
 
 /**
  * Turns the JSON of a customer-service attachment into its typed class. The JSON is one object:
  * {@link #K_CMD} holds the type code, the other keys are the attachment's fields (the K_ constants
  * below; every attachment and the chat-server stand-in use these names). Type codes:
  * <ul>
+ * <li>100 PendingMessage</li>
  * <li>101 EvaluationAttachment</li>
  * <li>102 EvaluationItem</li>
  * <li>103 LeaveMessageItem</li>
@@ -232,6 +235,7 @@ public class AttachmentParser {
     public static final Map<Class<?>, Integer> codes = new HashMap<>();
 
     static {
+        add(100, PendingMessage.class);
         add(101, EvaluationAttachment.class);
         add(102, EvaluationItem.class);
         add(103, LeaveMessageItem.class);
