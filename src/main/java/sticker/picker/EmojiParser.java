@@ -8,6 +8,8 @@ import android.text.SpannableString;
 import android.text.style.ReplacementSpan;
 import android.widget.TextView;
 
+import app.media.text.SpannableBuilder;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -90,6 +92,6 @@ public class EmojiParser {
 
     /** Shows the text with its emoji and links in the view. */
     public static void render(Context context, TextView view, String text, Object sessionConfig) {
-        view.setText(app.media.text.SpannableBuilder.build(context, parse(context, text)));
+        view.setText(SpannableBuilder.build(context, parse(context, text)));
     }
 }

@@ -35,6 +35,11 @@ public class MessageViewFactory {
         registerItemType(LocalImageContent.class, VideoMessageItem.class, false);
     }
 
+    /** Sets the host's renderer of custom messages, told when such a row is shown. */
+    public static void setRenderer(MessageRenderer messageRenderer) {
+        renderer = messageRenderer;
+    }
+
     // 已注册的附件类型数量再加 3 个内置类型
     public static int getItemTypeCount() {
         // Only non-forced registrations change the count. The five built-ins give 3 + 5 = 8;
