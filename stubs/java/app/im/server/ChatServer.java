@@ -20,7 +20,6 @@ import app.im.sdk.api.msg.constant.SessionType;
 import app.im.sdk.api.msg.model.ChatMessage;
 import app.im.sdk.api.msg.model.IncomingMessage;
 import app.im.sdk.data.MessageImpl;
-import app.chat.service.protocol.attachment.EvaluationAttachment;
 import app.kit.chat.model.evaluation.EvaluationItem;
 import app.kit.chat.model.event.LeaveMessageItem;
 import app.kit.chat.model.event.QueueItem;
@@ -279,7 +278,7 @@ public class ChatServer {
             return quit(account, command.optLong(AttachmentParser.K_SESSION_ID));
         } else if (cmd == AttachmentParser.codeOf(StaffRequest.class)) {
             return staff.containsKey(command.optLong(AttachmentParser.K_STAFF_ID)) ? CODE_OK : CODE_NOT_FOUND;
-        } else if (cmd == AttachmentParser.codeOf(RequestBuilder.class) || cmd == AttachmentParser.codeOf(EvaluationAttachment.class)) {
+        } else if (cmd == AttachmentParser.codeOf(RequestBuilder.class)) {
             return sessions.containsKey(account) ? CODE_OK : CODE_NOT_FOUND;
         } else if (cmd == AttachmentParser.codeOf(LeaveMessageItem.class)) {
             leaveMessages.add(command.optString(AttachmentParser.K_CONTENT));
