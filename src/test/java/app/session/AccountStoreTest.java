@@ -80,7 +80,7 @@ public class AccountStoreTest {
         assertNull(store.getServiceSession("shop-b"));
         long entry = store.getQueueingSessionId("shop-b");
         assertTrue(entry > 0);
-        assertTrue(store.getQueueInfo("shop-b").staffQueue);
+        assertFalse(store.getQueueInfo("shop-b").staffQueue);
 
         assertEquals(200, quit("shop-a", store.getSessionId("shop-a")));
         idle();

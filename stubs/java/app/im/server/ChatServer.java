@@ -225,7 +225,10 @@ public class ChatServer {
         assignQueued();
     }
 
-    /** With the robot on, a session request not made by the user gets the robot. */
+    /**
+     * With the robot on, a session request not made by the user gets the robot, and the robot
+     * keeps answering while the user waits in the queue for staff.
+     */
     public synchronized void setRobotEnabled(boolean enabled) {
         robotEnabled = enabled;
     }
@@ -337,7 +340,7 @@ public class ChatServer {
         JSONObject answer = json(SessionResponse.class);
         put(answer, AttachmentParser.K_CODE, 203);
         put(answer, AttachmentParser.K_SESSION_ID, queue.get(account));
-        put(answer, AttachmentParser.K_STAFF_QUEUE, true);
+        put(answer, AttachmentParser.K_STAFF_QUEUE, robotEnabled);
         put(answer, AttachmentParser.K_MESSAGE, queuePosition(account));
         return answer;
     }
