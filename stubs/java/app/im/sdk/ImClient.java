@@ -1,11 +1,16 @@
 package app.im.sdk;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.core.sdk.config.msg.attachment.BaseContent;
+import app.core.sdk.config.msg.attachment.ClickableListViewHolder;
 import app.im.sdk.api.LoginStatus;
 import app.im.sdk.api.auth.AuthObserverService;
 import app.im.sdk.api.msg.MessageObserverService;
@@ -135,10 +140,37 @@ public class ImClient implements MessageDao, MessageHistoryService, SessionServi
         }
     }
 
-    /** Stores the message as sending, hands it to the server and stores its outcome. */
+    /**
+     * Reads the local file of the message's file attachment in 64 KB parts, as its upload does,
+     * and tells the progress observers after each part.
+     */
+    private void upload(ChatMessage message) {
+        if (!(message.getAttachment() instanceof ClickableListViewHolder) || ((ClickableListViewHolder) message.getAttachment()).getPath() == null) {
+            return;
+        }
+        File file = new File(((ClickableListViewHolder) message.getAttachment()).getPath());
+        byte[] buffer = new byte[64 * 1024];
+        long done = 0;
+        try (InputStream in = new FileInputStream(file)) {
+            for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+                done += n;
+                ProgressEvent event = new ProgressEvent(message.getUuid(), done, file.length());
+                for (ValueConsumer<ProgressEvent> observer : progressObservers) {
+                    observer.accept(event);
+                }
+            }
+        } catch (IOException e) {
+            return;
+        }
+    }
+
+    /** Stores the message as sending, uploads its file, hands it to the server and stores its outcome. */
     private void transmit(ChatMessage message) {
         message.setStatus(MessageStatus.sending);
         store.save(message);
+        if (loginStatus == LoginStatus.LOGINED) {
+            upload(message);
+        }
         boolean accepted = loginStatus == LoginStatus.LOGINED && server.receiveMessage(account, message);
         message.setStatus(accepted ? MessageStatus.success : MessageStatus.fail);
         store.save(message);

@@ -11,74 +11,74 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.qiyukf.uikit.common.ui.listview.MessageListView;
+import app.sdk.uikit.common.ui.listview.MessageListView;
 
-import d.h.a.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.im.sdk.AppContext;
+import app.AppContext;
 import f.j.a.config.ResultAdapter;
 import f.j.a.config.ResultCallback;
 import f.j.a.config.SdkBootstrap;
 import f.j.a.config.ValueConsumer;
-import com.im.sdk.api.msg.MessageFactory;
-import com.im.sdk.api.msg.MessageHistoryService;
-import com.im.sdk.api.msg.SessionService;
-import com.im.sdk.api.msg.attachment.MediaContent;
-import com.im.sdk.api.msg.attachment.MessageContent;
-import com.im.sdk.api.msg.constant.ItemEntry;
-import com.im.sdk.api.msg.constant.MessageDirection;
-import com.im.sdk.api.msg.constant.MessageStatus;
-import com.im.sdk.api.msg.constant.SessionType;
-import com.im.sdk.api.msg.constant.TransferStatus;
-import com.im.sdk.api.msg.model.ChatMessage;
-import com.im.sdk.api.msg.model.MessageEvent;
+import app.im.sdk.api.msg.MessageFactory;
+import sdk.core.api.services.msg.MessageHistoryService;
+import sdk.core.api.services.msg.SessionService;
+import app.core.sdk.config.msg.attachment.ClickableListViewHolder;
+import sdk.client.msg.attachment.MessageContent;
+import app.core.sdk.config.msg.constant.ItemEntry;
+import app.core.sdk.config.msg.constant.MessageDirection;
+import app.im.sdk.api.msg.constant.MessageStatus;
+import app.im.sdk.api.msg.constant.SessionType;
+import app.core.sdk.config.msg.constant.TransferStatus;
+import app.im.sdk.api.msg.model.ChatMessage;
+import app.im.sdk.api.msg.model.IncomingMessage;
 import com.im.sdk.api.msg.model.ProgressEvent;
 import com.im.sdk.api.msg.model.QueryDirection;
-import com.im.sdk.api.storage.MessageDao;
-import com.im.sdk.link.Link;
-import com.im.sdk.link.MessageHelper;
+import app.im.sdk.api.storage.MessageDao;
+import app.chat.Link;
+import sdk.message.MessageHelper;
 import com.im.sdk.util.Clock;
-import com.im.sdk.util.TimeUtils;
+import app.im.sdk.util.TimeUtils;
 import app.message2.ConfigManager;
 import app.message2.MessageCache;
-import com.kit.core.R;
+import app.message2.R;
 import app.message2.SessionPrefs;
-import com.kit.core.log.Logger;
-import com.kit.core.model.ServiceSession;
+import app.log.Logger;
+import app.message2.model.ServiceSession;
 import app.kit.session.ImageLoadCallback;
 import app.kit.session.UiConfig;
 import com.kit.core.protocol.NotifyMessage;
 import com.kit.core.protocol.TextAttachment;
 import com.kit.core.protocol.attach.template.MediaAttachment;
-import com.kit.core.protocol.attach.template.UploadRequest;
+import app.request.DataRequest;
 import com.kit.core.protocol.notify.SyncNotify;
-import com.kit.core.protocol.request.PendingMessage;
-import com.kit.core.protocol.request.TipMessage;
+import sdk.client.core.protocol.request.PendingMessage;
+import sdk.support.app.model.notification.TipMessage;
 import app.session.AccountStore;
 import app.session.SessionHelper;
 import com.kit.core.ui.cache.AttachmentCache;
 import com.kit.core.ui.fragment.MessageDetailFragment;
 import com.kit.core.util.ClipboardUtils;
 import app.util.DensityUtils;
-import com.kit.core.util.KeyboardUtils;
+import app.util.KeyboardUtils;
 import app.util.MessageAuditor;
 import app.util.ToastUtils;
-import com.kit.core.util.file.FileType;
-import com.kit.core.util.file.FileUtils;
-import com.kit.core.widget.dialog.ConfirmDialog;
+import app.kit.core.util.storage.FileType;
+import app.kit.core.util.storage.FileUtils;
+import app.service.core.widget.dialog.DialogHelper;
 import com.kit.ui.AudioObserver;
 import com.kit.ui.AudioPlayer;
-import com.kit.ui.ImageLoader;
-import com.kit.ui.common.base.ActivityContext;
-import com.kit.ui.common.list.ItemTypeProvider;
-import com.kit.ui.common.list.ViewHolderBase;
+import app.sdk.uikit.ImageLoader;
+import sdk.client.ui.common.fragment.ActivityContext;
+import app.list.ListContainer;
+import sdk.ui.kit.common.adapter.ViewHolderBase;
 import app.ui.refresh.ListViewUtils;
 import app.ui.refresh.PullRefreshListView;
-import com.kit.ui.session.chat.MessageSession;
+import sdk.client.ui.session.module.MessageSession;
 import app.chat.item.MessageViewFactory;
 import app.chat.item.MessageViewHolderBase;
-import com.kit.ui.session.media.CameraLauncher;
-import com.kit.ui.session.media.MediaLauncher;
+import app.media.picker.CameraLauncher;
+import app.kit.ui.session.media.MediaLauncher;
 import com.kit.ui.session.media.SendHelper;
 
 import java.io.File;
@@ -90,7 +90,7 @@ import java.util.Map;
 /**
  * 消息相关UI
  */
-public class MessagePanel implements ItemTypeProvider {
+public class MessagePanel implements ListContainer {
     public MessageListView messageList;
     public List<ChatMessage> messages;
     public MessageListAdapter adapter;
@@ -107,7 +107,7 @@ public class MessagePanel implements ItemTypeProvider {
     public ImageView tipCloseButton;
     public ImageView tipIndicator;
     public boolean historyEnabled = true;
-    public MediaLauncher.PickerCallback pickerCallback;
+    public MediaLauncher.MediaCallback pickerCallback;
     public AudioObserver.Listener audioListener;
     public int unreadCount = 0;
     public boolean playingAudio = false;
@@ -253,9 +253,9 @@ public class MessagePanel implements ItemTypeProvider {
         messageList.setOnRefreshListener(new HistoryLoader(session2, hasHistory));
     }
 
-    public ValueConsumer<MessageEvent> customMessageObserver = new ValueConsumer<MessageEvent>() {
+    public ValueConsumer<IncomingMessage> customMessageObserver = new ValueConsumer<IncomingMessage>() {
         @Override
-        public void accept(MessageEvent event) {
+        public void accept(IncomingMessage event) {
             // Only Ysf events for the current session id reach onCustomMessage.
             if (TextUtils.equals(sessionInfo.sessionId, event.getSessionId()) && event.getSessionType() == SessionType.Ysf) {
                 onCustomMessage(event);
@@ -263,7 +263,7 @@ public class MessagePanel implements ItemTypeProvider {
         }
     };
 
-    public void onCustomMessage(MessageEvent event) {
+    public void onCustomMessage(IncomingMessage event) {
         NotifyMessage notifyMessage = NotifyMessage.parse(event.getContent());
         if (notifyMessage != null) {
             handleMessageEvent(notifyMessage);
@@ -363,6 +363,11 @@ public class MessagePanel implements ItemTypeProvider {
     }
 
     public void appendMessage(ChatMessage chatMessage) {
+        addMessage(chatMessage);
+    }
+
+    /** Takes the message's row away (a message the staff withdrew). */
+    public void removeMessage(ChatMessage chatMessage) {
         adapter.updateItem(chatMessage);
     }
 
@@ -400,9 +405,9 @@ public class MessagePanel implements ItemTypeProvider {
                 if (index < 0) {
                     return;
                 }
-                Object viewHolder = ListViewUtils.getViewHolderByIndex(messageList, index);
+                Object viewHolder = ListViewUtils.getItemTag(messageList, index);
                 if (viewHolder instanceof MessageViewHolderBase) {
-                    ((MessageViewHolderBase) viewHolder).refresh();
+                    ((MessageViewHolderBase) viewHolder).refreshMessage();
                 }
             }
         });
@@ -604,7 +609,7 @@ public class MessagePanel implements ItemTypeProvider {
     }
 
     public final void applyDividerHeight() {
-        UiConfig cfg = ConfigManager.instance().ui;
+        UiConfig cfg = ConfigManager.instance().uiConfig;
         if (cfg != null) {
             int h = cfg.dividerHeight;
             // Only a positive height overrides the list's own divider.
@@ -823,15 +828,15 @@ public class MessagePanel implements ItemTypeProvider {
 
         @Override
         public void onItemDeleted(ChatMessage chatMessage) {
-            // Outgoing messages that failed or carry no MediaContent are sent again. Outgoing
+            // Outgoing messages that failed or carry no file attachment are sent again. Outgoing
             // media with a URL or local path does nothing. Everything else, including every
             // incoming message, goes to the redownload prompt.
             if (chatMessage.getDirection() == MessageDirection.Out) {
-                if (chatMessage.getStatus() == MessageStatus.fail || !(chatMessage.getAttachment() instanceof MediaContent)) {
+                if (chatMessage.getStatus() == MessageStatus.fail || !(chatMessage.getAttachment() instanceof ClickableListViewHolder)) {
                     sendNewMessage(chatMessage);
                     return;
                 }
-                MediaContent fileAttachment = (MediaContent) chatMessage.getAttachment();
+                ClickableListViewHolder fileAttachment = (ClickableListViewHolder) chatMessage.getAttachment();
                 if (!TextUtils.isEmpty(fileAttachment.getUrl()) || !TextUtils.isEmpty(fileAttachment.getLocalPath())) {
                     return;
                 }
@@ -840,14 +845,14 @@ public class MessagePanel implements ItemTypeProvider {
         }
 
         public final void confirmRedownload(final ChatMessage chatMessage) {
-            ConfirmDialog.show(MessagePanel.this.sessionInfo.activity, null, MessagePanel.this.sessionInfo.activity.getString(R.string.ysf_re_download_message), true, new ConfirmDialog.Listener() {
+            DialogHelper.showConfirmDialog(MessagePanel.this.sessionInfo.activity, null, MessagePanel.this.sessionInfo.activity.getString(R.string.ysf_re_download_message), true, new DialogHelper.DialogCallback() {
                 @Override
-                public void onSelect(int i) {
-                    // Only choice 0 proceeds, and only for a MediaContent attachment.
+                public void onClick(int i) {
+                    // Only choice 0 proceeds, and only for a file attachment.
                     if (i != 0) {
                         return;
                     }
-                    if (chatMessage.getAttachment() != null && (chatMessage.getAttachment() instanceof MediaContent)) {
+                    if (chatMessage.getAttachment() != null && (chatMessage.getAttachment() instanceof ClickableListViewHolder)) {
                         SdkBootstrap.obtain(SessionService.class).resend(chatMessage, true);
                     }
                 }
@@ -862,7 +867,7 @@ public class MessagePanel implements ItemTypeProvider {
         }
 
         @Override
-        public void onMenuSelected(MediaLauncher.PickerCallback pickerCallback) {
+        public void onMenuSelected(MediaLauncher.MediaCallback pickerCallback) {
             MessagePanel.this.pickerCallback = pickerCallback;
             CameraLauncher.launch((ActivityContext) MessagePanel.this.sessionInfo.context, 8, false, getTempImagePath(), false);
         }
@@ -873,14 +878,14 @@ public class MessagePanel implements ItemTypeProvider {
         }
 
         @Override
-        public void onDataRequested(UploadRequest uploadRequest, String str, final ResultCallback<String> resultCallback) {
+        public void onDataRequested(DataRequest uploadRequest, String str, final ResultCallback<String> resultCallback) {
 
             // Each request replaces any earlier helper. onActivityResult forwards codes 17 and 18
             // to it.
             MessagePanel.this.sendHelper = new SendHelper(MessagePanel.this.sessionInfo.context);
             MessagePanel.this.sendHelper.sendRequest(uploadRequest, str, 18, 17, new ResultCallback<String>() {
                 @Override
-                public void onFailed(int code) {
+                public void onCode(int code) {
                 }
 
                 @Override
@@ -936,12 +941,13 @@ public class MessagePanel implements ItemTypeProvider {
                 arrayList.add(charSequence4);
             }
             final CharSequence charSequence5 = MessagePanel.this.sessionInfo.activity.getString(R.string.ysf_delete_has_blank);
+            arrayList.add(charSequence5);
             final CharSequence[] listItems = arrayList.toArray(new CharSequence[arrayList.size()]);
             // Entries are matched by text rather than position, because the list varies per
             // message.
-            ConfirmDialog.showItems(MessagePanel.this.sessionInfo.activity, null, null, listItems, true, new ConfirmDialog.Listener() {
+            DialogHelper.showItemsDialog(MessagePanel.this.sessionInfo.activity, null, null, listItems, true, new DialogHelper.DialogCallback() {
                 @Override
-                public void onSelect(int i) {
+                public void onClick(int i) {
                     if (TextUtils.equals(listItems[i], charSequence)) {
                         resendMessage(chatMessage);
                     } else if (TextUtils.equals(listItems[i], charSequence2)) {
@@ -977,9 +983,9 @@ public class MessagePanel implements ItemTypeProvider {
         }
 
         public final void confirmResend(final ChatMessage chatMessage, final int i) {
-            ConfirmDialog.show(MessagePanel.this.sessionInfo.activity, null, MessagePanel.this.sessionInfo.activity.getString(R.string.ysf_re_send_message), true, new ConfirmDialog.Listener() {
+            DialogHelper.showConfirmDialog(MessagePanel.this.sessionInfo.activity, null, MessagePanel.this.sessionInfo.activity.getString(R.string.ysf_re_send_message), true, new DialogHelper.DialogCallback() {
                 @Override
-                public void onSelect(int i) {
+                public void onClick(int i) {
                     // Choice 0 confirms.
                     if (i == 0) {
                         sendNewMessage(chatMessage);
@@ -1014,10 +1020,10 @@ public class MessagePanel implements ItemTypeProvider {
                 SdkBootstrap.obtain(MessageDao.class).markRead(chatMessage, true);
             }
             KeyboardUtils.hideKeyboard(MessagePanel.this.sessionInfo.activity);
-            o_2 beginTransaction = MessagePanel.this.sessionInfo.context.getActivity().j().a();
-            beginTransaction.a(android.R.id.content, MessageDetailFragment.newInstance(chatMessage));
-            beginTransaction.a((String) null);
-            beginTransaction.b();
+            FragmentTransaction beginTransaction = MessagePanel.this.sessionInfo.context.getActivity().getSupportFragmentManager().beginTransaction();
+            beginTransaction.add(android.R.id.content, MessageDetailFragment.newInstance(chatMessage));
+            beginTransaction.addToBackStack((String) null);
+            beginTransaction.commit();
         }
 
         public final void deleteMessage(ChatMessage chatMessage) {
