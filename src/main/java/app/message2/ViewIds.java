@@ -53,7 +53,13 @@ public final class ViewIds {
     // the input area, the actions grid, the stickers and the photo picker
     public static final int actionsLayout = R.id.actionsLayout;
     public static final int actions_page_indicator = R.id.actions_page_indicator;
+    public static final int audioRecord = R.id.audioRecord;
+    public static final int buttonAudioMessage = R.id.buttonAudioMessage;
+    public static final int buttonTextMessage = R.id.buttonTextMessage;
+    public static final int editTextMessage = R.id.editTextMessage;
+    public static final int emoticon_picker_view = R.id.emoticon_picker_view;
     public static final int imageView = R.id.imageView;
+    public static final int nim_message_emoticon_container = R.id.nim_message_emoticon_container;
     public static final int picker_photo_grid_item_img = R.id.picker_photo_grid_item_img;
     public static final int picker_photo_grid_item_select = R.id.picker_photo_grid_item_select;
     public static final int picker_photo_grid_item_select_hotpot = R.id.picker_photo_grid_item_select_hotpot;
@@ -62,6 +68,8 @@ public final class ViewIds {
     public static final int picker_photofolder_num = R.id.picker_photofolder_num;
     public static final int sticker_desc_label = R.id.sticker_desc_label;
     public static final int sticker_thumb_image = R.id.sticker_thumb_image;
+    public static final int textMessageLayout = R.id.textMessageLayout;
     public static final int textView = R.id.textView;
     public static final int viewPager = R.id.viewPager;
+    public static final int ysf_fl_edit_and_emoji_parent = R.id.ysf_fl_edit_and_emoji_parent;
 }

@@ -6,6 +6,7 @@ import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
+import app.AppContext;
 import app.im.sdk.util.TimeUtils;
 import app.kit.core.util.storage.FileType;
 import app.kit.core.util.storage.FileUtils;
@@ -58,7 +59,7 @@ public class RecordLauncher {
             return;
         }
         File file = new File(FileUtils.getWritePath(TimeUtils.timestamp() + suffix, FileType.TYPE_TEMP));
-        try (InputStream in = fragment.requireContext().getContentResolver().openInputStream(uri);
+        try (InputStream in = AppContext.getContext().getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {

@@ -36,7 +36,8 @@ import java.util.Map;
 /**
  * Picks images for a fragment: from the albums (folders, then a grid with selection, and a full
  * screen preview) or from the camera. The chosen images are handed back through
- * PickerPhotoStore with RESULT_OK; the result Intent itself is empty.
+ * PickerPhotoStore with RESULT_OK; the result Intent holds the request, so that the preview
+ * screen (this activity again, started by preview) can send the images or pick again.
  */
 public class PickImageActivity extends Activity implements PickerCallback {
 
@@ -47,6 +48,8 @@ public class PickImageActivity extends Activity implements PickerCallback {
     private static final String EXTRA_OUT_PATH = "out_path";
     private static final String EXTRA_MULTI_SELECT = "multi_select";
     private static final String EXTRA_MAX_SELECT = "max_select";
+    private static final String EXTRA_PREVIEW = "preview";
+    private static final String EXTRA_SENT = "sent";
     private static final int REQUEST_CAMERA = 1;
 
     private final List<PhotoFolder> folders = new ArrayList<>();
@@ -56,6 +59,7 @@ public class PickImageActivity extends Activity implements PickerCallback {
     private GridView photoGrid;
     private ViewPager previewPager;
     private Button sendButton;
+    private boolean previewing;
 
     /**
      * Starts the picker for a result. from is FROM_ALBUM or FROM_CAMERA; a camera picture is
@@ -72,10 +76,30 @@ public class PickImageActivity extends Activity implements PickerCallback {
         fragment.startActivityForResult(intent, requestCode);
     }
 
+    /**
+     * Shows the images a pick returned (picked is its result) for a result: RESULT_OK with the
+     * images back in PickerPhotoStore when the user sends them (isSent), or with the request
+     * to pick again (repick) when the user goes back.
+     */
+    public static void preview(Fragment fragment, Intent picked, int requestCode) {
+        fragment.startActivityForResult(new Intent(fragment.requireContext(), PickImageActivity.class)
+                .putExtras(picked).putExtra(EXTRA_PREVIEW, true), requestCode);
+    }
+
+    public static boolean isSent(Intent previewed) {
+        return previewed.getBooleanExtra(EXTRA_SENT, false);
+    }
+
+    public static void repick(Fragment fragment, Intent previewed, int requestCode) {
+        fragment.startActivityForResult(new Intent(fragment.requireContext(), PickImageActivity.class)
+                .putExtras(previewed).putExtra(EXTRA_PREVIEW, false), requestCode);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getIntent().getIntExtra(EXTRA_FROM, FROM_ALBUM) == FROM_CAMERA) {
+        previewing = getIntent().getBooleanExtra(EXTRA_PREVIEW, false);
+        if (!previewing && getIntent().getIntExtra(EXTRA_FROM, FROM_ALBUM) == FROM_CAMERA) {
             File out = new File(getIntent().getStringExtra(EXTRA_OUT_PATH));
             Uri uri = FileProvider.getUriForFile(this, "app.message2.ysf.fileprovider", out);
             startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -88,6 +112,19 @@ public class PickImageActivity extends Activity implements PickerCallback {
         photoGrid = findViewById(R.id.ysf_picker_photo_grid);
         previewPager = findViewById(R.id.ysf_picker_preview_pager);
         sendButton = findViewById(R.id.ysf_picker_send);
+        if (previewing) {
+            selected.addAll(PickerPhotoStore.loadPhotos(this));
+            photos = selected;
+            folderList.setVisibility(View.GONE);
+            showPreview(0);
+            sendButton.setOnClickListener(v -> {
+                PickerPhotoStore.savePhotos(this, selected);
+                setResult(RESULT_OK, new Intent().putExtra(EXTRA_SENT, true));
+                finish();
+            });
+            updateSendButton();
+            return;
+        }
         sendButton.setOnClickListener(v -> finishWith(selected));
         loadFolders();
         folderList.setAdapter(new FolderAdapter(this, folders));
@@ -116,7 +153,10 @@ public class PickImageActivity extends Activity implements PickerCallback {
      */
     @Override
     public void onBackPressed() {
-        if (previewPager != null && previewPager.getVisibility() == View.VISIBLE) {
+        if (previewing) {
+            setResult(RESULT_OK, new Intent().putExtras(getIntent()).putExtra(EXTRA_PREVIEW, false));
+            finish();
+        } else if (previewPager != null && previewPager.getVisibility() == View.VISIBLE) {
             previewPager.setVisibility(View.GONE);
             photoGrid.setVisibility(View.VISIBLE);
         } else if (photoGrid != null && photoGrid.getVisibility() == View.VISIBLE) {
@@ -190,7 +230,7 @@ public class PickImageActivity extends Activity implements PickerCallback {
 
     private void finishWith(ArrayList<PhotoInfo> chosen) {
         PickerPhotoStore.savePhotos(this, chosen);
-        setResult(RESULT_OK, new Intent());
+        setResult(RESULT_OK, new Intent().putExtras(getIntent()));
         finish();
     }
 }
