@@ -119,6 +119,20 @@ public class MessageViewController implements EmoticonSelectedListener {
     }
 
     /**
+     * The session was renewed: the actions are bound to it again.
+     */
+    public void refreshSession() {
+        bindSession(session);
+    }
+
+    /**
+     * The evaluation state changed: the actions grid is drawn again.
+     */
+    public void refreshEvaluation() {
+        inputPanel.setActionItems(new ArrayList<>(actions));
+    }
+
+    /**
      * Without input nothing can be typed, sent or picked.
      */
     public void setInputDisabled(boolean disabled) {
