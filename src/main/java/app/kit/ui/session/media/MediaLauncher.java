@@ -4,13 +4,15 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import java.io.File;
-
 import app.picker.util.PickerPhotoStore;
 import app.sdk.uikit.common.media.picker.model.PhotoInfo;
+import app.sdk.uikit.session.activity.PickImageActivity;
+
+import java.io.File;
 
 /**
- * Hands picked or captured media on to the chat.
+ * Hands picked or captured media on to the chat: a pick is shown in the preview first, and what
+ * the user sends from there goes to the callback.
  */
 public class MediaLauncher {
 
@@ -20,13 +22,12 @@ public class MediaLauncher {
     }
 
     /**
-     * A picker's or the camera's result: each image it handed back (through PickerPhotoStore)
-     * goes to the callback. previewCode is not used, the picker shows its own preview.
+     * After the picker or the camera: shows what was picked in the preview, for a result with
+     * previewCode. A pick left without a result (no data) ends here.
      */
     public static void onImagePicked(Fragment fragment, Intent data, int previewCode, MediaCallback callback) {
-        for (PhotoInfo photo : PickerPhotoStore.loadPhotos(fragment.requireContext())) {
-            File file = new File(photo.getAbsolutePath());
-            callback.onMediaSelected(file, file.getName(), false);
+        if (data != null) {
+            PickImageActivity.preview(fragment, data, previewCode);
         }
     }
 
@@ -38,9 +39,22 @@ public class MediaLauncher {
         onImagePicked(fragment, data, previewCode, callback);
     }
 
-    /** A preview's result: its images go to the callback as picked ones; pickCode is not used. */
+    /**
+     * After the preview (requestCode): each image the user sent goes to the callback; when the
+     * user went back instead, the picker opens again for a result with pickCode.
+     */
     public static void onPreviewResult(Fragment fragment, Intent data, int requestCode, int pickCode, MediaCallback callback) {
-        onImagePicked(fragment, data, pickCode, callback);
+        if (data == null) {
+            return;
+        }
+        if (!PickImageActivity.isSent(data)) {
+            PickImageActivity.repick(fragment, data, pickCode);
+            return;
+        }
+        for (PhotoInfo photo : PickerPhotoStore.loadPhotos(fragment.requireContext())) {
+            File file = new File(photo.getAbsolutePath());
+            callback.onMediaSelected(file, file.getName(), false);
+        }
     }
 
     public static void handleResult(Fragment fragment, Intent data, int requestCode, int pickCode, MediaCallback callback) {
