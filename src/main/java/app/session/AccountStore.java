@@ -1,6 +1,8 @@
 package app.session;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -274,11 +276,16 @@ public class AccountStore {
             dispatcher = null;
         }
 
-        /** An invitation of the staff arrived in the account's chat. */
+        /** An invitation of the staff arrived in the account's chat: the form follows it. */
         public void invite(ChatMessage invitation) {
-            String sessionId = invitation.getSessionId();
+            final String sessionId = invitation.getSessionId();
             if (!paused && sessionId.equals(account)) {
-                EvaluationState.getInstance().start(sessionId);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        EvaluationState.getInstance().start(sessionId);
+                    }
+                });
             } else {
                 invitations.put(sessionId, invitation);
             }

@@ -121,8 +121,8 @@ public class SessionFragment extends MessageFragment {
     private static final int REQUEST_TIMEOUT_TYPE = 100;
     /**
      * Static, so it is shared by every instance of this fragment in the process. It holds the
-     * session id for which handleSessionResponse last sent the configured product. A recreated
-     * fragment therefore does not send the product again for the same session.
+     * session id for which the configured product was last sent. A recreated fragment therefore
+     * does not send the product again for the same session.
      */
     public static long lastUpdate;
     public ViewGroup containerView;
@@ -557,9 +557,10 @@ public class SessionFragment extends MessageFragment {
         } else {
             SessionHelper.sendRequest(builder, accountId);
         }
-        // Marks the product as sent and records a copy. updateViews compares against this copy to
-        // avoid sending the same product twice.
+        // Marks the product as sent for this fragment and this session and records a copy.
+        // updateViews compares against this copy to avoid sending the same product twice.
         messageSent = true;
+        lastUpdate = AccountStore.getInstance().getSessionId(accountId);
         AccountStore.getInstance().setLastProduct(accountId, config.clone());
     }
 

@@ -291,13 +291,15 @@ public class ChatServer {
     }
 
     /**
-     * An open session is answered again; else the robot (when on and not asked for staff by the
-     * user), a free staff member (the one asked for first), the queue when all are busy, or a
-     * closed answer with close reason 0 (leave a message) when no staff works.
+     * An open session is answered again, unless a new one is forced or the user asks the robot for
+     * staff; else the robot (when on and not asked for staff by the user), a free staff member (the
+     * one asked for first), the queue when all are busy, or a closed answer with close reason 0
+     * (leave a message) when no staff works.
      */
     private void answerSessionRequest(String account, JSONObject request) {
         ServiceSession session = sessions.get(account);
-        if (session != null && request.optInt(AttachmentParser.K_FORCE_NEW) == 1) {
+        boolean byUser = request.optBoolean(AttachmentParser.K_BY_USER);
+        if (session != null && (request.optInt(AttachmentParser.K_FORCE_NEW) == 1 || session.staff == null && byUser)) {
             endSession(account);
             session = null;
         }
@@ -305,7 +307,7 @@ public class ChatServer {
             deliver(account, queueAnswer(account), null);
             return;
         }
-        if (session == null && robotEnabled && !request.optBoolean(AttachmentParser.K_BY_USER)) {
+        if (session == null && robotEnabled && !byUser) {
             session = new ServiceSession(nextSessionId++, null);
             sessions.put(account, session);
         }
@@ -363,7 +365,12 @@ public class ChatServer {
             put(answer, AttachmentParser.K_REAL_STAFF_ID, session.staff.id);
             put(answer, AttachmentParser.K_STAFF_NAME, session.staff.name);
             put(answer, AttachmentParser.K_MESSAGE, session.staff.name + " is serving you");
-            put(answer, AttachmentParser.K_EVALUATION, put(new JSONObject(), AttachmentParser.K_EVALUABLE, true));
+            JSONArray scores = new JSONArray()
+                    .put(put(put(new JSONObject(), AttachmentParser.K_NAME, "Satisfied"), AttachmentParser.K_VALUE, 10))
+                    .put(put(put(new JSONObject(), AttachmentParser.K_NAME, "Unsatisfied"), AttachmentParser.K_VALUE, 1));
+            JSONObject evaluation = put(new JSONObject(), AttachmentParser.K_EVALUABLE, true);
+            put(evaluation, AttachmentParser.K_TYPE, 2);
+            put(answer, AttachmentParser.K_EVALUATION, put(evaluation, AttachmentParser.K_OPTIONS, scores));
         }
         return answer;
     }

@@ -1,6 +1,7 @@
 package app.service.core.ui.action;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -68,9 +69,7 @@ public class ActionPanel {
         final TextView button = new TextView(container.getContext());
         button.setText(TextUtils.isEmpty(item.label) ? container.getContext().getString(defaultLabel(item.type)) : item.label);
         button.setPadding(16, 0, 16, 0);
-        if (uiConfig != null && uiConfig.tipsTextColor != 0) {
-            button.setTextColor(uiConfig.tipsTextColor);
-        }
+        button.setTextColor(uiConfig != null && uiConfig.tipsTextColor != 0 ? uiConfig.tipsTextColor : Color.WHITE);
         button.setAlpha(item.enabled ? 1f : 0.4f);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
