@@ -10,6 +10,7 @@ import app.im.sdk.api.msg.constant.SessionType;
 import app.message2.ConfigManager;
 import app.message2.SessionPrefs;
 import app.message2.model.ServiceSession;
+import app.notification.NotificationSender;
 import app.session.AccountStore;
 import app.util.CrashReporter;
 import app.util.ToastUtils;
@@ -73,12 +74,14 @@ public class AppContext {
     }
 
     /**
-     * Makes the SDK ready in the main process: toasts, the crash handler, the IM login, then the
+     * Makes the SDK ready in the main process: toasts, the crash handler, the message notifications
+     * (when enabled), the IM login, then the
      * UI kit's init callbacks.
      */
     public static void start() {
         ToastUtils.initContext(context);
         CrashReporter.installCrashHandler(context);
+        ImClient.getInstance().setNotificationSender(options.enableNotification ? new NotificationSender() : null);
         ImClient.getInstance().login(SessionPrefs.getVisitorAccount());
         ConfigManager.setReady();
     }

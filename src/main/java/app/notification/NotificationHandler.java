@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import app.AppContext;
 import f.j.a.config.NotifyStrings;
 import app.config.msg.ExtendedMessageTextProvider;
-import app.config.msg.MessageTextProvider;
-import app.config.msg.constant.ItemEntry;
-import app.config.msg.constant.SessionType;
+import im.sdk.core.config.message.MessageTextProvider;
+import app.core.sdk.config.msg.constant.ItemEntry;
+import app.im.sdk.api.msg.constant.SessionType;
 import app.chat.Link;
 
 import java.util.Map;

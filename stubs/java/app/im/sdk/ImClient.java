@@ -2,7 +2,9 @@ package app.im.sdk;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.im.sdk.api.LoginStatus;
@@ -15,6 +17,8 @@ import app.im.sdk.api.msg.model.ChatMessage;
 import app.im.sdk.api.msg.model.IncomingMessage;
 import app.im.sdk.api.storage.MessageDao;
 import app.im.server.ChatServer;
+import app.chat.Link;
+import app.notification.NotificationSender;
 import com.im.sdk.api.msg.model.ProgressEvent;
 import com.im.sdk.api.msg.model.QueryDirection;
 import f.j.a.config.ValueConsumer;
@@ -58,6 +62,13 @@ public class ImClient implements MessageDao, MessageHistoryService, SessionServi
 
     private volatile SessionType boundType = SessionType.None;
 
+    private volatile NotificationSender notificationSender;
+
+    /** The latest unread message of each session that arrived off screen, and their count. */
+    private final Map<String, Link> unread = new HashMap<>();
+
+    private int unreadCount;
+
     ImClient(ChatServer server) {
         this.server = server;
     }
@@ -69,6 +80,11 @@ public class ImClient implements MessageDao, MessageHistoryService, SessionServi
     /** The IM service of that type (this client), or null for a type that is not an IM service. */
     public static <T> T getService(Class<T> type) {
         return type.isInstance(INSTANCE) ? type.cast(INSTANCE) : null;
+    }
+
+    /** The status-bar notifier of messages that arrive off screen; null: none. */
+    public void setNotificationSender(NotificationSender sender) {
+        notificationSender = sender;
     }
 
     public MessageStore getStore() {
@@ -198,6 +214,14 @@ public class ImClient implements MessageDao, MessageHistoryService, SessionServi
     public void bindSession(String account, SessionType type) {
         boundAccount = account;
         boundType = type;
+        NotificationSender sender = notificationSender;
+        if (!EMPTY_ACCOUNT.equals(account) && sender != null) {
+            synchronized (unread) {
+                unread.clear();
+                unreadCount = 0;
+            }
+            sender.cancelNotification();
+        }
     }
 
     @Override
@@ -251,6 +275,15 @@ public class ImClient implements MessageDao, MessageHistoryService, SessionServi
         message.setStatus(onScreen ? MessageStatus.read : MessageStatus.unread);
         store.save(message);
         notifyNew(message);
+        NotificationSender sender = notificationSender;
+        if (!onScreen && sender != null) {
+            synchronized (unread) {
+                unread.put(message.getSessionId(), (Link) message);
+                unreadCount++;
+                sender.showNotification((Link) message, new HashMap<>(unread),
+                        store.findNick(message.getFromAccount()), unreadCount, false);
+            }
+        }
     }
 
     @Override

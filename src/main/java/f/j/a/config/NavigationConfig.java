@@ -33,4 +33,19 @@ public class NavigationConfig implements Serializable {
     public ContactListMode mode = ContactListMode.ALL;
 
     public boolean animated = true;
+
+    /** Notification settings read by app.notification.NotificationSender. */
+    public boolean hideContent = false;
+    public String appName;
+    /** LED colour, -1 = no custom LED; both durations must be positive. */
+    public int ledColor = -1;
+    public int ledOnMs;
+    public int ledOffMs;
+    public String soundUri;
+    public boolean soundEnabled = true;
+    public boolean vibrateEnabled = true;
+    public boolean showAppNameAsTitle = false;
+    public int badgeIconType;
+    /** Small icon, 0 = the application icon. */
+    public int iconResId;
 }
