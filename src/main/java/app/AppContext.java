@@ -75,8 +75,7 @@ public class AppContext {
 
     /**
      * Makes the SDK ready in the main process: toasts, the crash handler, the message notifications
-     * (when enabled), the IM login, then the
-     * UI kit's init callbacks.
+     * (when enabled), the IM login, then the UI kit's init callbacks.
      */
     public static void start() {
         ToastUtils.initContext(context);
