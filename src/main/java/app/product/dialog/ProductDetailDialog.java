@@ -14,9 +14,9 @@ import android.widget.TextView;
 import app.message2.LayoutIds;
 import app.message2.StyleIds;
 import app.message2.ViewIds;
-import app.sdk.core.bot.BotTemplates.ProductList.Product;
-import app.sdk.core.theme.ThemeManager;
-import app.sdk.image.ImageLoader;
+import app.kit.sdk.protocol.product.ProductItem;
+import app.kit.chat.theme.ThemeManager;
+import app.sdk.uikit.ImageLoader;
 
 /**
  * Modal popup showing one product's details. Cancel closes it; done passes the product to the
@@ -31,7 +31,7 @@ public class ProductDetailDialog extends Dialog implements View.OnClickListener 
     public TextView statusView;
     public TextView cancelButton;
     public TextView doneButton;
-    public Product product;
+    public ProductItem product;
 
     public OnProductConfirmListener listener;
     public Context context;
@@ -65,7 +65,7 @@ public class ProductDetailDialog extends Dialog implements View.OnClickListener 
         this.listener = listener;
     }
 
-    public void setProduct(Product product) {
+    public void setProduct(ProductItem product) {
         this.product = product;
         bindProduct();
     }
@@ -127,7 +127,7 @@ public class ProductDetailDialog extends Dialog implements View.OnClickListener 
     }
 
     public interface OnProductConfirmListener {
-        void onConfirm(Product product);
+        void onConfirm(ProductItem product);
     }
 
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.kit.base.ImageLoader;
+import app.sdk.uikit.ImageLoader;
 import app.message2.ConfigManager;
 import app.message2.LayoutIds;
 import app.message2.ViewIds;
@@ -129,8 +129,8 @@ public class ProductListAdapter extends BaseAdapter {
                     // The "url" link type opens the link only when a handler is configured. With
                     // no handler, and for any link type other than "url" or "block", a click does
                     // nothing.
-                    if ("url".equals(item.getLinkType()) && ConfigManager.getConfig().urlHandler != null) {
-                        ConfigManager.getConfig().urlHandler.handleUrl(context, item.getLinkUrl());
+                    if ("url".equals(item.getLinkType()) && ConfigManager.getConfig().linkHandler != null) {
+                        ConfigManager.getConfig().linkHandler.handleLink(context, item.getLinkUrl());
                     } else if ("block".equals(item.getLinkType())) {
                         final ProductDetailDialog dialog = new ProductDetailDialog(context);
                         dialog.setProduct(item);

@@ -15,16 +15,16 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.qiyukf.unicorn.widget.ViewPagerFixed;
+import app.service.core.widget.ViewPagerFixed;
 
 import app.message2.ColorRes;
 import app.message2.LayoutIds;
 import app.message2.StyleIds;
 import app.message2.ViewIds;
 import app.sdk.core.bot.BotTemplates.ProductList.Entry;
-import app.sdk.core.bot.BotTemplates.ProductList.ProductTab;
-import app.sdk.core.log.LogUtil;
-import app.sdk.core.theme.ThemeManager;
+import app.kit.sdk.protocol.product.ProductGroup;
+import app.log.LogUtil;
+import app.kit.chat.theme.ThemeManager;
 import app.util.DensityUtils;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class ProductListDialog extends Dialog implements View.OnClickListener {
 
     public int screenWidth;
     public int pageCount = 0;
-    public List<ProductTab> products;
+    public List<ProductGroup> products;
     public ProductPagerAdapter adapter;
     public int currentIndex = 0;
     public String title;
@@ -57,7 +57,7 @@ public class ProductListDialog extends Dialog implements View.OnClickListener {
     public Context context;
     public View contentView;
 
-    public ProductListDialog(Context context, List<ProductTab> products, String title,
+    public ProductListDialog(Context context, List<ProductGroup> products, String title,
         String emptyMessage) {
         super(context, StyleIds.ysf_popup_dialog_style);
         this.products = products;
@@ -138,7 +138,7 @@ public class ProductListDialog extends Dialog implements View.OnClickListener {
             }
         };
 
-        pager.a(listener);
+        pager.addOnPageChangeListener(listener);
     }
 
     // 移动指示线

@@ -8,9 +8,9 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import f.j.a.config.SdkBootstrap;
 import f.j.a.config.ValueConsumer;
-import app.im.client.api.msg.MessageHistoryService;
-import app.im.client.api.msg.constant.SessionType;
-import app.im.client.api.msg.model.ServiceMessage;
+import sdk.core.api.services.msg.MessageHistoryService;
+import app.im.sdk.api.msg.constant.SessionType;
+import app.im.sdk.api.msg.model.IncomingMessage;
 import app.kit.sdk.protocol.AttachmentParser;
 import app.kit.sdk.protocol.attachment.RichAttachment;
 import app.kit.sdk.protocol.attachment.bot.ProductDetailAttachment;
@@ -31,9 +31,9 @@ public class ProductPagerAdapter extends PagerAdapter {
     public final List<ProductGroup> products;
     public ProductDetailDialog.OnProductConfirmListener listener;
     public List<ProductPage> holders = new ArrayList<>(5);
-    public ValueConsumer<ServiceMessage> observer = new ValueConsumer<ServiceMessage>() {
+    public ValueConsumer<IncomingMessage> observer = new ValueConsumer<IncomingMessage>() {
         @Override
-        public void accept(ServiceMessage message) {
+        public void accept(IncomingMessage message) {
             // Only messages of the Ysf session type whose rich payload is a product list or
             // product detail are handled. Everything else is ignored.
             if (message.getSessionType() != SessionType.Ysf) {
