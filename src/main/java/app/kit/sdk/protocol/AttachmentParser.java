@@ -35,8 +35,11 @@ public class AttachmentParser {
     public static final String KEY_LINK_TYPE = "linkType";
     public static final String KEY_LINK_URL = "linkUrl";
 
-    /** "cmd" of a bot rich message, whose "template" names its payload. */
-    public static final int CMD_RICH = 121;
+    /**
+     * "cmd" of a bot rich message, whose "template" names its payload (clear of the
+     * customer-service attachment codes 101-153 and the session event types).
+     */
+    public static final int CMD_RICH = 160;
     public static final String TEMPLATE_PRODUCT_LIST = "product_list";
     public static final String TEMPLATE_PRODUCT_DETAIL = "product_detail";
 
