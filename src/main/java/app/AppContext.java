@@ -8,6 +8,7 @@ import app.im.sdk.api.LoginStatus;
 import app.im.sdk.api.auth.AuthObserverService;
 import app.im.sdk.api.msg.constant.SessionType;
 import app.message2.ConfigManager;
+import app.session.SessionHelper;
 import app.message2.SessionPrefs;
 import app.message2.model.ServiceSession;
 import app.notification.NotificationSender;
@@ -81,6 +82,7 @@ public class AppContext {
         ToastUtils.initContext(context);
         CrashReporter.installCrashHandler(context);
         ImClient.getInstance().setNotificationSender(options.enableNotification ? new NotificationSender() : null);
+        SessionHelper.registerMappings();
         ImClient.getInstance().login(SessionPrefs.getVisitorAccount());
         ConfigManager.setReady();
     }
