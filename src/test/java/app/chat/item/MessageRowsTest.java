@@ -28,6 +28,7 @@ import app.chat.actions.MessageListAdapter;
 import app.chat.service.protocol.attachment.EvaluationAttachment;
 import app.chat.ui.viewholder.CancelQueueHolder;
 import app.chat.ui.viewholder.EvaluateButtonHolder;
+import app.chat.ui.viewholder.EvaluateButtonHolder2;
 import app.chat.ui.viewholder.EvaluationBubbleHolder;
 import app.chat.ui.viewholder.LeaveMessageLocalHolder;
 import app.chat.ui.viewholder.RefundViewHolder;
@@ -42,6 +43,7 @@ import app.core.sdk.config.msg.attachment.LocalImageContent;
 import app.core.sdk.config.msg.constant.ItemEntry;
 import app.core.sdk.config.msg.constant.MessageDirection;
 import app.im.sdk.api.msg.model.ChatMessage;
+import app.kit.chat.protocol.notification.EvaluateMessage;
 import app.im.sdk.data.MessageImpl;
 import app.kit.chat.model.evaluation.EvaluationItem;
 import app.kit.chat.model.event.LeaveMessageItem;
@@ -175,6 +177,16 @@ public class MessageRowsTest extends RowsTestBase {
         assertEquals("立即评价", invite.actionButton.getText().toString());
         invite.actionButton.performClick();
         assertEquals(1, dispatched.size());
+
+        EvaluateButtonHolder2 robot = (EvaluateButtonHolder2) row(custom(EvaluateMessage.class,
+                "\"evaluated\":true,\"editable\":true,\"config\":{\"content\":\"Rate the bot\"}"));
+        assertEquals("修改评价", robot.actionButton.getText().toString());
+        robot.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("会话已结束，无法评价", ShadowToast.getTextOfLatestToast());
+        robot = (EvaluateButtonHolder2) row(custom(EvaluateMessage.class, "\"closed\":true,\"config\":{}"));
+        assertEquals("已评价", robot.actionButton.getText().toString());
+        assertFalse(robot.actionButton.isEnabled());
     }
 
     @Test
