@@ -27,6 +27,7 @@ import app.message2.template.RefundMessage;
 import app.protocol.attachment.AuditNoticeAttachment;
 import app.protocol.attachment.AuditResultMessage;
 import app.protocol.attachment.CommodityAttachment;
+import sdk.client.core.protocol.request.PendingMessage;
 import sdk.support.app.extension.message.custom.CustomNoticeMessage;
 import sdk.support.app.model.card.common.ActionCardMessage;
 import sdk.support.app.model.card.common.AudioCardMessage;
@@ -61,12 +62,14 @@ import sdk.support.app.model.robot.ProductDetailMessage;
 import sdk.support.app.model.robot.RobotAnswerMessage;
 
 import app.core.sdk.config.msg.attachment.BaseContent;
+import app.service.core.protocol.attach.request.QuitRequest;
 
 /**
  * Turns the JSON of a customer-service attachment into its typed class. The JSON is one object:
  * {@link #K_CMD} holds the type code, the other keys are the attachment's fields (the K_ constants
  * below; every attachment and the chat-server stand-in use these names). Type codes:
  * <ul>
+ * <li>100 PendingMessage</li>
  * <li>101 EvaluationAttachment</li>
  * <li>102 EvaluationItem</li>
  * <li>103 LeaveMessageItem</li>
@@ -120,6 +123,7 @@ import app.core.sdk.config.msg.attachment.BaseContent;
  * <li>151 UnsupportedMessage</li>
  * <li>152 ProductDetailMessage</li>
  * <li>153 RobotAnswerMessage</li>
+ * <li>154 QuitRequest</li>
  * </ul>
  * A card ({@code sdk.support.app.model.card.CardMessage}) has {@link #K_TITLE} and {@link #K_TEXT}.
  */
@@ -192,6 +196,7 @@ public class AttachmentParser {
     public static final Map<Class<?>, Integer> codes = new HashMap<>();
 
     static {
+        add(100, PendingMessage.class);
         add(101, EvaluationAttachment.class);
         add(102, EvaluationItem.class);
         add(103, LeaveMessageItem.class);
@@ -245,6 +250,7 @@ public class AttachmentParser {
         add(151, UnsupportedMessage.class);
         add(152, ProductDetailMessage.class);
         add(153, RobotAnswerMessage.class);
+        add(154, QuitRequest.class);
     }
 
     static void add(int code, Class<? extends ServiceAttachment> type) {
