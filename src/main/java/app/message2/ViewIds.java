@@ -1,7 +1,8 @@
 package app.message2;
 
 /**
- * View ids of the chat rows, read from the generated R (aapt assigns the numbers).
+ * View ids of the chat rows and the product dialogs, read from the generated R (aapt assigns
+ * the numbers).
  */
 public final class ViewIds {
     // the chat list's refresh header
@@ -25,6 +26,14 @@ public final class ViewIds {
     public static final int tv_nim_message_item_thumb_button = R.id.tv_nim_message_item_thumb_button;
     public static final int tv_nim_message_item_url_button = R.id.tv_nim_message_item_url_button;
     public static final int tv_nim_message_item_url_line = R.id.tv_nim_message_item_url_line;
+    public static final int ysf_im_dialog_product_list_line = R.id.ysf_im_dialog_product_list_line;
+    public static final int ysf_item_bot_product_info_parent = R.id.ysf_item_bot_product_info_parent;
+    public static final int ysf_iv_bot_product_detail_img = R.id.ysf_iv_bot_product_detail_img;
+    public static final int ysf_iv_dialog_product_list_close = R.id.ysf_iv_dialog_product_list_close;
+    public static final int ysf_iv_item_bot_product_shop_img = R.id.ysf_iv_item_bot_product_shop_img;
+    public static final int ysf_ll_bot_product_shop_parent = R.id.ysf_ll_bot_product_shop_parent;
+    public static final int ysf_ll_dialog_product_list_content = R.id.ysf_ll_dialog_product_list_content;
+    public static final int ysf_ll_dialog_product_list_tab_parent = R.id.ysf_ll_dialog_product_list_tab_parent;
     public static final int ysf_ll_message_item_quick_container = R.id.ysf_ll_message_item_quick_container;
     public static final int ysf_ll_vh_leave_msg_parent = R.id.ysf_ll_vh_leave_msg_parent;
     public static final int ysf_message_item_alert = R.id.ysf_message_item_alert;
@@ -44,11 +53,27 @@ public final class ViewIds {
     public static final int ysf_robot_evaluate_useless = R.id.ysf_robot_evaluate_useless;
     public static final int ysf_robot_evaluate_useless_text = R.id.ysf_robot_evaluate_useless_text;
     public static final int ysf_robot_evaluation_content = R.id.ysf_robot_evaluation_content;
+    public static final int ysf_tv_bot_product_detail_info = R.id.ysf_tv_bot_product_detail_info;
+    public static final int ysf_tv_bot_product_detail_money = R.id.ysf_tv_bot_product_detail_money;
+    public static final int ysf_tv_bot_product_detail_sku = R.id.ysf_tv_bot_product_detail_sku;
+    public static final int ysf_tv_bot_product_detail_status = R.id.ysf_tv_bot_product_detail_status;
+    public static final int ysf_tv_bot_product_detail_title = R.id.ysf_tv_bot_product_detail_title;
+    public static final int ysf_tv_dialog_bot_product_detail_cancel = R.id.ysf_tv_dialog_bot_product_detail_cancel;
+    public static final int ysf_tv_dialog_bot_product_detail_done = R.id.ysf_tv_dialog_bot_product_detail_done;
+    public static final int ysf_tv_dialog_product_list_empty = R.id.ysf_tv_dialog_product_list_empty;
+    public static final int ysf_tv_dialog_product_list_tab1 = R.id.ysf_tv_dialog_product_list_tab1;
+    public static final int ysf_tv_dialog_product_list_tab2 = R.id.ysf_tv_dialog_product_list_tab2;
+    public static final int ysf_tv_dialog_product_list_tab3 = R.id.ysf_tv_dialog_product_list_tab3;
+    public static final int ysf_tv_dialog_product_list_tab4 = R.id.ysf_tv_dialog_product_list_tab4;
+    public static final int ysf_tv_dialog_product_list_title = R.id.ysf_tv_dialog_product_list_title;
+    public static final int ysf_tv_item_bot_product_shop_name = R.id.ysf_tv_item_bot_product_shop_name;
+    public static final int ysf_tv_item_bot_product_sub_title = R.id.ysf_tv_item_bot_product_sub_title;
     public static final int ysf_tv_item_vh_leave_msg_msg_name = R.id.ysf_tv_item_vh_leave_msg_msg_name;
     public static final int ysf_tv_item_vh_leave_msg_msg_value = R.id.ysf_tv_item_vh_leave_msg_msg_value;
     public static final int ysf_tv_leave_msg_local_label = R.id.ysf_tv_leave_msg_local_label;
     public static final int ysf_tv_msg_item_withdrawal_text = R.id.ysf_tv_msg_item_withdrawal_text;
     public static final int ysf_vh_leave_msg_local_parent = R.id.ysf_vh_leave_msg_local_parent;
+    public static final int ysf_vp_dialog_product_list = R.id.ysf_vp_dialog_product_list;
 
     // the input area, the actions grid, the stickers and the photo picker
     public static final int actionsLayout = R.id.actionsLayout;
