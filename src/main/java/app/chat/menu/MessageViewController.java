@@ -2,19 +2,31 @@ package app.chat.menu;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import app.im.sdk.api.msg.MessageFactory;
 import app.kit.core.session.message.MediaMessageFactory;
 import app.kit.session.action.BaseAction;
 import app.kit.session.action.CameraAction;
+import app.kit.session.action.EvaluateAction;
 import app.kit.session.action.ImageAction;
+import app.kit.session.action.LinkAction;
+import app.kit.session.action.SessionExitAction;
 import app.media.MessageCustomization;
 import app.message2.Drawable;
+import app.message2.LayoutIds;
 import app.message2.R;
 import app.message2.StringIds;
+import app.message2.model.ServiceSession;
+import app.service.core.protocol.attach.notify.MessageEvent;
+import app.service.core.protocol.attach.notify.SessionPanel;
+import app.service.core.ui.action.ActionItem;
+import sdk.support.app.model.AttachmentParser;
 import sdk.client.core.sticker.StickerCatalog.StickerItem;
 import sdk.client.ui.session.module.MessageSession;
 import sticker.picker.EmoticonSelectedListener;
@@ -34,14 +46,19 @@ public class MessageViewController implements EmoticonSelectedListener {
     public final List<BaseAction> actions = new ArrayList<>();
     private final EditText editText;
     private final View actionsButton;
+    private final View quickEntryBar;
+    private final ViewGroup quickEntries;
 
     public MessageViewController(MessageSession session, View root, MessageCustomization customization) {
         this.session = session;
-        actions.add(new ImageAction(Drawable.ysf_ic_action_album, StringIds.ysf_input_panel_photo));
-        actions.add(new CameraAction(Drawable.ysf_ic_action_camera, StringIds.ysf_input_panel_take));
+        addDefaultActions();
         bindActions();
-        inputPanel = new MessageInputPanel(session.fragment, (LinearLayout) root.findViewById(R.id.messageActivityBottomLayout),
+        LinearLayout bottomLayout = root.findViewById(R.id.messageActivityBottomLayout);
+        inputPanel = new MessageInputPanel(session.fragment, bottomLayout,
                 this, actions, customization == null ? 0 : customization.backgroundColor);
+        quickEntryBar = LayoutInflater.from(root.getContext()).inflate(LayoutIds.ysf_message_quick_entry_layout, bottomLayout, false);
+        bottomLayout.addView(quickEntryBar, 0);
+        quickEntries = quickEntryBar.findViewById(R.id.ysf_quick_entry_container);
         // The panel reports the actions panel opening and closing; nothing else follows it here.
         inputPanel.setVisibilityListener(expanded -> {
         });
@@ -53,6 +70,11 @@ public class MessageViewController implements EmoticonSelectedListener {
         inputPanel.audioButton.setOnClickListener(v -> inputPanel.startAudioRecord());
         inputPanel.textButton.setOnClickListener(v -> inputPanel.showTextInput(true));
         editText.setOnClickListener(v -> inputPanel.showTextInput(true));
+    }
+
+    private void addDefaultActions() {
+        actions.add(new ImageAction(Drawable.ysf_ic_action_album, StringIds.ysf_input_panel_photo));
+        actions.add(new CameraAction(Drawable.ysf_ic_action_camera, StringIds.ysf_input_panel_take));
     }
 
     /**
@@ -151,6 +173,69 @@ public class MessageViewController implements EmoticonSelectedListener {
         }
         inputPanel.audioButton.setVisibility(robot ? View.GONE : View.VISIBLE);
         actionsButton.setVisibility(robot ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The session's panel sets the grid: the default actions, then the panel's evaluate, close and
+     * link buttons. A panel without buttons leaves the defaults.
+     */
+    public void updatePanel(SessionPanel panel) {
+        actions.clear();
+        addDefaultActions();
+        SessionPanel.ActionConfig config = panel == null ? null : panel.getActionConfig();
+        if (config != null) {
+            for (SessionPanel.Action item : config.getActions()) {
+                if (ActionItem.ActionType.EVALUATE.name().equals(item.type)) {
+                    actions.add(new EvaluateAction(null, item.label));
+                } else if (ActionItem.ActionType.CLOSE.name().equals(item.type)) {
+                    actions.add(new SessionExitAction(null, item.label));
+                } else if (ActionItem.ActionType.ACTION_OPEN_LINK.name().equals(item.type)) {
+                    LinkAction link = new LinkAction(null, item.label);
+                    link.setUrl(item.url);
+                    actions.add(link);
+                }
+            }
+        }
+        bindActions();
+        inputPanel.setActionItems(new ArrayList<>(actions));
+    }
+
+    /**
+     * A message event from the server puts its text into the box as a draft.
+     */
+    public void handleMessageEvent(MessageEvent event) {
+        setInitialMessage(event.getString(AttachmentParser.K_CONTENT));
+    }
+
+    /**
+     * The staff member serving now is named in the text box's hint; a robot keeps the input to
+     * text, a person gets voice and the actions back.
+     */
+    public void updateStaffInfo(ServiceSession staff, boolean robot) {
+        if (staff != null && !TextUtils.isEmpty(staff.staffName)) {
+            editText.setHint(staff.staffName);
+        }
+        setRobotMode(robot);
+    }
+
+    /**
+     * Shows the quick entries as a row of buttons above the text box; a tap sends the entry's text.
+     * Null or no entries hide the row.
+     */
+    public void showMessages(List<?> entries, boolean staffMode) {
+        quickEntries.removeAllViews();
+        if (entries != null) {
+            for (Object entry : entries) {
+                final String text = String.valueOf(entry);
+                TextView item = (TextView) LayoutInflater.from(quickEntries.getContext())
+                        .inflate(LayoutIds.ysf_message_quick_entry_item, quickEntries, false);
+                item.setText(text);
+                item.setOnClickListener(v -> session.input.sendMessage(
+                        MessageFactory.createTextMessage(session.sessionId, session.sessionType, text), false));
+                quickEntries.addView(item);
+            }
+        }
+        quickEntryBar.setVisibility(quickEntries.getChildCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**
