@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -18,13 +19,17 @@ import app.core.sdk.config.msg.attachment.ImageContent;
 import app.core.sdk.config.msg.constant.ItemEntry;
 import app.kit.session.action.BaseAction;
 import app.kit.session.action.LinkAction;
+import app.kit.session.action.SessionExitAction;
 import app.message2.Drawable;
 import app.message2.R;
 import app.message2.ViewIds;
+import app.service.core.protocol.attach.notify.SessionPanel;
+import sdk.support.app.model.AttachmentParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -127,5 +132,26 @@ public class MessageViewControllerTest {
         host.root.findViewById(ViewIds.buttonAudioMessage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, record.getVisibility());
+    }
+
+    @Test
+    public void panelButtonsJoinTheGridAndQuickEntriesSendTheirText() {
+        InputHost host = InputHost.start();
+        SessionPanel panel = (SessionPanel) AttachmentParser.getInstance().parse("{\"cmd\":"
+                + AttachmentParser.codeOf(SessionPanel.class) + ",\"actions\":[{\"type\":\"ACTION_OPEN_LINK\","
+                + "\"label\":\"Help\",\"url\":\"https://help.test\"},{\"type\":\"CLOSE\",\"label\":\"End\"}]}");
+        host.controller.updatePanel(panel);
+        assertEquals(4, host.controller.actions.size());
+        assertEquals("https://help.test", ((LinkAction) host.controller.actions.get(2)).url);
+        assertTrue(host.controller.actions.get(3) instanceof SessionExitAction);
+        host.controller.updatePanel(new SessionPanel());
+        assertEquals(2, host.controller.actions.size());
+
+        host.controller.showMessages(Arrays.asList("Order status"), false);
+        ViewGroup bar = host.root.findViewById(R.id.ysf_quick_entry_container);
+        bar.getChildAt(0).performClick();
+        assertEquals("Order status", host.sent.get(0).getContent());
+        host.controller.showMessages(null, true);
+        assertEquals(View.GONE, ((View) bar.getParent()).getVisibility());
     }
 }
