@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -26,6 +24,7 @@ import app.message2.R;
 import app.message2.ViewIds;
 import app.picker.util.PickerPhotoStore;
 import app.sdk.uikit.common.media.picker.model.PhotoInfo;
+import app.util.UriUtilsTest;
 import f.j.a.config.Options;
 
 import java.io.File;
@@ -43,12 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PickImageActivityTest {
 
     /** The device's image store: three images in two albums. */
-    public static class Images extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class Images extends UriUtilsTest.FilesProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -57,26 +51,6 @@ public class PickImageActivityTest {
             cursor.addRow(new Object[]{2, new File(dir, "b.jpg").getPath(), "Camera"});
             cursor.addRow(new Object[]{3, new File(dir, "c.jpg").getPath(), "Saved"});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
