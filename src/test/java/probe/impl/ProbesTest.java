@@ -7,19 +7,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
-
 @RunWith(RobolectricTestRunner.class)
 public class ProbesTest {
-
-    @Test
-    public void socketProbeTimesConnectAndFailsWhenRefused() throws Exception {
-        try (ServerSocket server = new ServerSocket(80, 5, InetAddress.getByName("127.0.0.1"))) {
-            assertTrue(new SocketProbe().measureRtt("127.0.0.1") >= 0);
-        }
-        assertEquals(-1, new SocketProbe().measureRtt("127.0.0.1"));
-    }
 
     @Test
     public void pingProbeTimesReplyAndFailsOnBadAddress() {

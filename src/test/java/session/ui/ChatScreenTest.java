@@ -2,6 +2,8 @@ package session.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +41,7 @@ import app.im.sdk.api.msg.MessageFactory;
 import app.im.sdk.api.msg.constant.MessageStatus;
 import app.im.sdk.api.msg.constant.SessionType;
 import app.im.sdk.api.msg.model.ChatMessage;
+import app.kit.chat.model.OptionEvent;
 import app.kit.chat.model.event.LeaveMessageItem;
 import app.kit.chat.model.event.QueueItem;
 import app.kit.session.SessionInfo;
@@ -53,6 +56,7 @@ import app.service.core.config.entrance.SessionListEntrance;
 import app.service.core.config.entrance.ShopEntrance;
 import app.service.core.config.template.product.RequestBuilder;
 import app.service.core.config.ui.BannerConfig;
+import app.service.core.model.TransferInfo;
 import app.service.core.protocol.attach.notify.SessionResponse;
 import app.service.core.protocol.attach.notify.StaffWithdrawal;
 import app.service.core.protocol.attach.request.QuitRequest;
@@ -301,6 +305,12 @@ public class ChatScreenTest {
         server.pushGroupPrompt("s9", "Which team?", Collections.singletonMap(7L, "Sales"));
         assertEquals(SessionFragment.SESSION_BOT_QUEUE, fragment.sessionState);
         assertFalse(AccountStore.getInstance().isGroupResolved("s9"));
+        OptionEvent pick = new OptionEvent("s9");
+        pick.setSubmit(true);
+        pick.setOption(new TransferInfo());
+        AccountStore.getInstance().post(pick);
+        assertTrue(AccountStore.getInstance().isGroupResolved("s9"));
+        assertTrue("the picked group is asked for", AccountStore.getInstance().isRequestingStaff("s9"));
     }
 
     @Test
@@ -346,9 +356,13 @@ public class ChatScreenTest {
         open(chat("s12"));
         controller.pause();
         assertEquals(MessageStatus.unread, server.pushMessage("s12", "1", "Away").getStatus());
+        server.inviteEvaluation("s12");
+        idle();
+        assertNull(EvaluationState.getInstance().getPendingEvaluation());
         SessionPrefs.setPendingMessageId(5L, "msg-5");
         controller.resume();
         assertEquals(MessageStatus.read, server.pushMessage("s12", "1", "Back").getStatus());
+        assertNotNull("the invitation opens on return", EvaluationState.getInstance().getPendingEvaluation());
         assertTrue(SessionPrefs.getPendingMessageIds().isEmpty());
 
         // back from the leave-message form with no result: that one resume is skipped

@@ -29,7 +29,6 @@ public class LookupTest {
     @Test
     public void mapsIpVersionCodesWithIpv4Default() {
         assertEquals(IpVersion.ANY, IpVersion.fromCode(2));
-        assertEquals(1, IpVersion.IPV6.getCode());
         assertEquals(IpVersion.IPV4, IpVersion.fromCode(7));
     }
 

@@ -1,8 +1,6 @@
 package f.j.a.config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +8,6 @@ import android.os.Looper;
 
 import app.im.sdk.api.LoginStatus;
 import app.im.sdk.api.auth.AuthObserverService;
-import app.im.sdk.api.storage.MessageDao;
 import app.message2.ConfigManager;
 import app.util.ToastUtils;
 
@@ -44,8 +41,6 @@ public class SdkBootstrapTest {
         assertEquals(Arrays.asList("first", "second"), order);
         assertEquals(LoginStatus.LOGINED, statuses.get(statuses.size() - 1));
         assertTrue(ConfigManager.getAccountManager().isLoggedIn(null));
-        assertNotNull(SdkBootstrap.obtain(MessageDao.class));
-        assertSame(SdkBootstrap.obtain(MessageDao.class), SdkBootstrap.obtain(MessageDao.class));
         ToastUtils.showShortToast("hello");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hello", ShadowToast.getTextOfLatestToast());

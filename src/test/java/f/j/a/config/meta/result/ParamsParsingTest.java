@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import f.j.a.config.meta.type.AuthType;
 import f.j.a.config.meta.type.JoinType;
 import f.j.a.config.meta.type.MuteType;
 import im.sdk.core.config.meta.type.InfoField;
@@ -48,12 +49,13 @@ public class ParamsParsingTest {
     @Test
     public void tagInfoMapsEachFieldToItsType() {
         TagInfoParams params = new TagInfoParams();
-        params.fromJson("{\"tinfo\":{\"1\":\"team\",\"6\":200,\"7\":2,\"12\":3}}");
-        assertEquals(4, params.values.size());
+        params.fromJson("{\"tinfo\":{\"1\":\"team\",\"6\":200,\"7\":2,\"8\":9,\"12\":3}}");
+        assertEquals(5, params.values.size());
         assertEquals("team", params.values.get(InfoField.NAME));
         assertEquals(200, params.values.get(InfoField.MEMBER_LIMIT));
         assertEquals(JoinType.Private, params.values.get(InfoField.JOIN_MODE));
         assertEquals(MuteType.MuteALL, params.values.get(InfoField.MUTE_TYPE));
+        assertEquals("an unknown code gives the default", AuthType.NeedAuth, params.values.get(InfoField.AUTH_TYPE));
     }
 
     @Test
