@@ -14,6 +14,7 @@ import sdk.support.kit.ui.item.ProductDetailItem;
 import app.chat.item.TipMessageItem;
 import app.chat.ui.viewholder.LeaveMessageLocalHolder;
 import app.kit.chat.model.event.LeaveMessageItem;
+import app.service.core.protocol.attach.request.QuitRequest;
 import app.message2.SessionPrefs;
 import sdk.support.app.chat.viewholder.ActionCardViewHolder;
 import sdk.support.app.chat.viewholder.ActionViewHolder;
@@ -169,6 +170,7 @@ public class SessionHelper {
         App.register(HistoryDividerMessage.class, HistoryDividerViewHolder.class);
 
         App.register(QueueItem.class, CancelQueueHolder.class);
+        App.register(QuitRequest.class, TipMessageItem.class);
 
 
         App.register(MenuMessage.class, MenuViewHolder.class);

@@ -1200,6 +1200,7 @@ public class SessionFragment extends MessageFragment {
                             startSession();
 
                             if (!needNotify) {
+                                request.setQueue(true);
                                 MessageImpl p = MessageFactory.create(accountId, SessionType.Ysf, request);
                                 SdkBootstrap.obtain(MessageDao.class).saveMessage(p, true);
                             }

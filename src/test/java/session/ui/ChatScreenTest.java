@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +38,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.chat.service.protocol.attachment.EvaluationAttachment;
+import app.chat.actions.MessageListAdapter;
 import app.im.server.ChatServer;
 import app.im.sdk.api.msg.MessageFactory;
 import app.im.sdk.api.msg.constant.MessageStatus;
@@ -145,6 +148,12 @@ public class ChatScreenTest {
         return fragment.chatPresenter.messages.get(fragment.chatPresenter.messages.size() - 1);
     }
 
+    private String lastRow() {
+        MessageListAdapter rows = fragment.chatPresenter.getMessageAdapter();
+        View row = rows.getView(rows.getCount() - 1, null, activity.findViewById(R.id.messageListView));
+        return ((TextView) row.findViewById(R.id.ysf_message_item_notification_label)).getText().toString();
+    }
+
     private static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -194,21 +203,33 @@ public class ChatScreenTest {
         fragment.chatPresenter.getMessageAdapter().getCancelListener().onCancel();
         idle();
         assertEquals(SessionFragment.SESSION_INIT, fragment.sessionState);
-        assertTrue(last().getAttachment() instanceof QuitRequest);
+        assertEquals(text(R.string.ysf_quit_queue_notice), lastRow());
 
         fragment.requestSession(0, false);
         idle();
+        // the welcome row scrolls the list: one scroll step a frame
+        ShadowChoreographer.setPaused(true);
         server.setStaffBusy(1, false);
         idle();
         assertEquals(SessionFragment.SESSION_WAITING, fragment.sessionState);
     }
 
     @Test
-    public void closeQuitsAndARefusedQuitShowsTheFailure() {
+    public void closeQuitsAndARefusedQuitShowsTheFailure() throws Exception {
         open(chat("s4"));
         tap(text(R.string.ysf_action_close));
         confirm();
         assertTrue(last().getAttachment() instanceof QuitRequest);
+        assertEquals(text(R.string.ysf_quit_session_notice), lastRow());
+        assertEquals("the server ended it", SessionFragment.SESSION_EVALUATE, fragment.sessionState);
+        tap(text(R.string.ysf_action_close));
+        assertEquals("会话已退出", ShadowToast.getTextOfLatestToast());
+        server.pushSessionPanel("s4", new JSONArray().put(action("CLOSE", "Leave", null)));
+        fragment.messageView.actions.get(fragment.messageView.actions.size() - 1).onSelected();
+        idle();
+        assertEquals("您已退出咨询", ShadowToast.getTextOfLatestToast());
+        assertFalse(fragment.sendMessage(MessageFactory.createTextMessage("s4", SessionType.Ysf, "Again"), false));
+        assertEquals(text(R.string.ysf_requesting_staff), activity.titleView.getText().toString());
 
         fragment.requestSession(0, true);
         idle();

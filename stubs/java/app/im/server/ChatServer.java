@@ -384,7 +384,10 @@ public class ChatServer {
         return null;
     }
 
-    /** Quits the session or queue entry with this id: 200, or 404 when the account has neither. */
+    /**
+     * Quits the session or queue entry with this id: 200, or 404 when the account has neither. An
+     * ended session is told to the client as a session end (6) after the answer.
+     */
     private int quit(String account, long sessionId) {
         Long entry = queue.get(account);
         if (entry != null && entry == sessionId) {
@@ -396,6 +399,7 @@ public class ChatServer {
             return CODE_NOT_FOUND;
         }
         endSession(account);
+        deliver(account, put(json(TransferStatus.class), AttachmentParser.K_STATUS, 0), null);
         assignQueuedLater();
         return CODE_OK;
     }

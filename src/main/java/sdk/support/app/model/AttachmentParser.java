@@ -217,6 +217,7 @@ public class AttachmentParser {
     public static final String K_NOTE = "note";
     public static final String K_ORDER = "order";
     public static final String K_PICTURE = "picture";
+    public static final String K_QUEUE = "queue";
     public static final String K_REAL_STAFF_ID = "realStaffId";
     public static final String K_SEND_TYPE = "sendType";
     public static final String K_SHOW_TYPE = "showType";

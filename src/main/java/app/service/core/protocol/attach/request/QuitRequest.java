@@ -11,4 +11,13 @@ public class QuitRequest extends ServiceAttachment {
     public void setSessionId(long sessionId) {
         put(AttachmentParser.K_SESSION_ID, sessionId);
     }
+
+    /** True for a quit of a queue entry, false for a quit of a session. */
+    public void setQueue(boolean queue) {
+        put(AttachmentParser.K_QUEUE, queue);
+    }
+
+    public boolean isQueue() {
+        return getBoolean(AttachmentParser.K_QUEUE);
+    }
 }
