@@ -18,6 +18,7 @@ import app.kit.session.action.ImageAction;
 import app.kit.session.action.LinkAction;
 import app.kit.session.action.SessionExitAction;
 import app.media.MessageCustomization;
+import app.message2.ConfigManager;
 import app.message2.Drawable;
 import app.message2.LayoutIds;
 import app.message2.R;
@@ -75,6 +76,9 @@ public class MessageViewController implements EmoticonSelectedListener {
     private void addDefaultActions() {
         actions.add(new ImageAction(Drawable.ysf_ic_action_album, StringIds.ysf_input_panel_photo));
         actions.add(new CameraAction(Drawable.ysf_ic_action_camera, StringIds.ysf_input_panel_take));
+        if (ConfigManager.getOptions().inputActions != null) {
+            actions.addAll(ConfigManager.getOptions().inputActions);
+        }
     }
 
     /**
@@ -176,8 +180,8 @@ public class MessageViewController implements EmoticonSelectedListener {
     }
 
     /**
-     * The session's panel sets the grid: the default actions, then the panel's evaluate, close and
-     * link buttons. A panel without buttons leaves the defaults.
+     * The session's panel sets the grid: the default actions, the host's input actions, then the
+     * panel's evaluate, close and link buttons. A panel without buttons leaves the first two groups.
      */
     public void updatePanel(SessionPanel panel) {
         actions.clear();

@@ -9,12 +9,14 @@ import app.kit.core.session.module.audio.AudioRecorder;
 import app.kit.core.session.module.data.ChatDataCache;
 import app.kit.core.session.module.video.VideoRecorder;
 import app.kit.core.session.track.Tracker;
+import app.kit.session.action.BaseAction;
 import app.service.core.config.entrance.ShopEntranceHandler;
 import app.service.core.config.event.EventConfig;
 import app.service.core.config.ui.BannerConfig;
 import app.service.core.config.ui.style.MessageStyle;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class UiOptions implements Serializable {
 
@@ -65,6 +67,8 @@ public class UiOptions implements Serializable {
     public BannerConfig bannerConfig;
     public EventConfig eventConfig;
     public transient ShopEntranceHandler shopEntranceHandler;
+    /** The host's own input actions, shown in the actions grid after the photo and camera ones. */
+    public List<BaseAction> inputActions;
 
     /**
      * retryCount is left at 0, and the remaining flags get explicit defaults here.

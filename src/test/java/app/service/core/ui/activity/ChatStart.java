@@ -24,9 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.chat.actions.MessageListAdapter;
+import app.core.sdk.config.msg.constant.MessageDirection;
+import app.im.sdk.api.msg.model.ChatMessage;
 import app.im.server.ChatServer;
 import app.kit.session.SessionInfo;
 import app.message2.R;
@@ -60,20 +63,32 @@ public class ChatStart {
         }
     }
 
-    @Test
-    public void start() throws Exception {
+    /** Starts the SDK and opens the chat with shop; the stand-in server has one staff member at work. */
+    public static ActivityController<ServiceMessageActivity> open(String shop) {
         Application app = RuntimeEnvironment.getApplication();
-        // the stand-in server has one staff member at work
+        ChatServer.getInstance().resetService();
         ChatServer.getInstance().addStaff(1, "Alice");
-
         SdkBootstrap.init(app, null, new Options());
         SessionInfo source = new SessionInfo(null, null, null);
-        source.shopId = "demo-shop";
+        source.shopId = shop;
         Intent intent = new Intent(app, ServiceMessageActivity.class)
                 .putExtra(ServiceMessageActivity.EXTRA_TITLE, "Customer service")
                 .putExtra(ServiceMessageActivity.EXTRA_SOURCE, source);
-        ServiceMessageActivity activity = Robolectric.buildActivity(ServiceMessageActivity.class, intent).setup().get();
+        ActivityController<ServiceMessageActivity> chat = Robolectric.buildActivity(ServiceMessageActivity.class, intent).setup();
         idle();
+        return chat;
+    }
+
+    /** The messages the chat with shop has sent the stand-in server, oldest first. */
+    public static List<ChatMessage> sent(String shop) {
+        List<ChatMessage> sent = ChatServer.getInstance().getHistory(shop);
+        sent.removeIf(message -> message.getDirection() != MessageDirection.Out);
+        return sent;
+    }
+
+    @Test
+    public void start() throws Exception {
+        ServiceMessageActivity activity = open("demo-shop").get();
 
         EditText input = activity.findViewById(R.id.editTextMessage);
         input.setText("Hello");
