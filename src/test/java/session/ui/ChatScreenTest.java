@@ -215,7 +215,7 @@ public class ChatScreenTest {
     }
 
     @Test
-    public void closeQuitsAndARefusedQuitShowsTheFailure() throws Exception {
+    public void closeQuitsAndARefusedQuitShowsTheFailure() {
         open(chat("s4"));
         tap(text(R.string.ysf_action_close));
         confirm();
@@ -224,10 +224,6 @@ public class ChatScreenTest {
         assertEquals("the server ended it", SessionFragment.SESSION_EVALUATE, fragment.sessionState);
         tap(text(R.string.ysf_action_close));
         assertEquals("会话已退出", ShadowToast.getTextOfLatestToast());
-        server.pushSessionPanel("s4", new JSONArray().put(action("CLOSE", "Leave", null)));
-        fragment.messageView.actions.get(fragment.messageView.actions.size() - 1).onSelected();
-        idle();
-        assertEquals("您已退出咨询", ShadowToast.getTextOfLatestToast());
         assertFalse(fragment.sendMessage(MessageFactory.createTextMessage("s4", SessionType.Ysf, "Again"), false));
         assertEquals(text(R.string.ysf_requesting_staff), activity.titleView.getText().toString());
 

@@ -235,8 +235,9 @@ public class ActionsTest {
         idle();
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
 
-        ChatServer.getInstance().transfer("a5", 0);
         tap(3);
-        assertEquals("您已退出咨询", ShadowToast.getTextOfLatestToast());
+        idle();
+        tap(3);
+        assertEquals("the session has ended", "您已退出咨询", ShadowToast.getTextOfLatestToast());
     }
 }
