@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.chat.service.protocol.attachment.EvaluationAttachment;
 import app.chat.service.protocol.evaluation.EvaluationConfig;
+import app.core.sdk.config.msg.attachment.BaseContent;
 import app.core.sdk.config.msg.constant.MessageDirection;
 import app.im.sdk.api.msg.MessageObserverService;
 import app.im.sdk.api.msg.model.ChatMessage;
@@ -18,6 +19,7 @@ import app.kit.chat.model.OptionEvent;
 import app.kit.chat.model.evaluation.EvaluationItem;
 import app.kit.session.SessionInfo;
 import app.message2.model.ServiceSession;
+import app.protocol.attachment.AuditResultMessage;
 import app.service.core.EvaluationState;
 import app.service.core.config.ProductDetail;
 import app.service.core.model.QueueInfo;
@@ -30,11 +32,13 @@ import app.service.core.protocol.attach.notify.SessionPanel;
 import app.service.core.protocol.attach.notify.SessionResponse;
 import app.service.core.protocol.attach.notify.StaffChange;
 import app.service.core.protocol.attach.notify.TransferStatus;
+import app.util.MessageAuditor;
 import f.j.a.config.ResultAdapter;
 import f.j.a.config.SdkBootstrap;
 import f.j.a.config.ValueConsumer;
 import sdk.core.api.services.msg.MessageHistoryService;
 import sdk.support.app.model.AttachmentParser;
+import sdk.support.app.model.notification.PartialMessage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -316,11 +320,20 @@ public class AccountStore {
     /** The account whose chat is on show, null when none. */
     public String observedAccount;
 
-    /** Events and messages of the chat server. */
+    /**
+     * Events and messages of the chat server. A part of a split message goes to the assembler and
+     * an audit result to the auditor.
+     */
     public final ValueConsumer<IncomingMessage> eventObserver = new ValueConsumer<IncomingMessage>() {
         @Override
         public void accept(IncomingMessage message) {
-            onEvent(message.getSessionId(), SessionEvent.parse(message.getContent()));
+            BaseContent attachment = AttachmentParser.getInstance().parse(message.getContent());
+            if (attachment instanceof PartialMessage) {
+                SegmentAssembler.getInstance().addSegment(System.currentTimeMillis(), message.getSessionId(), (PartialMessage) attachment);
+            } else if (attachment instanceof AuditResultMessage) {
+                MessageAuditor.handleAuditResult((AuditResultMessage) attachment);
+            }
+            onEvent(message.getSessionId(), attachment instanceof SessionEvent ? (SessionEvent) attachment : null);
         }
     };
 

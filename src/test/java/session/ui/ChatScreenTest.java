@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +39,6 @@ import java.util.List;
 import app.chat.service.protocol.attachment.EvaluationAttachment;
 import app.im.server.ChatServer;
 import app.im.sdk.api.msg.MessageFactory;
-import app.im.sdk.api.msg.constant.MessageStatus;
 import app.im.sdk.api.msg.constant.SessionType;
 import app.im.sdk.api.msg.model.ChatMessage;
 import app.kit.chat.model.event.LeaveMessageItem;
@@ -60,6 +62,7 @@ import app.service.core.ui.activity.LeaveMessageActivity;
 import app.service.core.ui.activity.ServiceMessageActivity;
 import app.service.core.widget.dialog.LoadingDialog;
 import app.session.AccountStore;
+import f.j.a.config.NavigationConfig;
 import f.j.a.config.Options;
 import f.j.a.config.SdkBootstrap;
 
@@ -194,6 +197,8 @@ public class ChatScreenTest {
 
         fragment.requestSession(0, false);
         idle();
+        // the welcome row scrolls the list: one scroll step a frame
+        ShadowChoreographer.setPaused(true);
         server.setStaffBusy(1, false);
         idle();
         assertEquals(SessionFragment.SESSION_WAITING, fragment.sessionState);
@@ -258,6 +263,8 @@ public class ChatScreenTest {
 
         EvaluationState.getInstance().pending = null;
         int rows = fragment.chatPresenter.messages.size();
+        // the form row scrolls the list: one scroll step a frame
+        ShadowChoreographer.setPaused(true);
         server.inviteEvaluation("s6");
         idle();
         assertEquals("invitation and form", rows + 2, fragment.chatPresenter.messages.size());
@@ -341,23 +348,32 @@ public class ChatScreenTest {
         assertEquals(0xFFFFFFFF, tips.getCurrentTextColor());
     }
 
+    /** The notifications shown after a staff message: none while the chat is on screen. */
+    private int notifiedAfter(String text) {
+        server.pushMessage("s12", "1", text);
+        return shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).size();
+    }
+
     @Test
     public void pauseLeavesTheChatAndResumeComesBackAndFlushes() {
+        Options notifying = new Options();
+        notifying.notificationConfig = new NavigationConfig();
+        SdkBootstrap.init(RuntimeEnvironment.getApplication(), null, notifying);
         open(chat("s12"));
         controller.pause();
-        assertEquals(MessageStatus.unread, server.pushMessage("s12", "1", "Away").getStatus());
+        assertEquals(1, notifiedAfter("Away"));
         SessionPrefs.setPendingMessageId(5L, "msg-5");
         controller.resume();
-        assertEquals(MessageStatus.read, server.pushMessage("s12", "1", "Back").getStatus());
+        assertEquals(0, notifiedAfter("Back"));
         assertTrue(SessionPrefs.getPendingMessageIds().isEmpty());
 
         // back from the leave-message form with no result: that one resume is skipped
         controller.pause();
         fragment.onActivityResult(16, Activity.RESULT_CANCELED, null);
         controller.resume();
-        assertEquals(MessageStatus.unread, server.pushMessage("s12", "1", "Skipped").getStatus());
+        assertEquals(1, notifiedAfter("Skipped"));
         controller.pause();
         controller.resume();
-        assertEquals(MessageStatus.read, server.pushMessage("s12", "1", "Bound").getStatus());
+        assertEquals(0, notifiedAfter("Bound"));
     }
 }

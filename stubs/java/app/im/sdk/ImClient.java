@@ -1,5 +1,8 @@
 package app.im.sdk;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -11,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.core.sdk.config.msg.attachment.BaseContent;
 import app.core.sdk.config.msg.attachment.ClickableListViewHolder;
 import app.im.sdk.api.LoginStatus;
 import app.im.sdk.api.auth.AuthObserverService;
@@ -25,9 +27,6 @@ import app.im.sdk.api.storage.MessageDao;
 import app.im.server.ChatServer;
 import app.chat.Link;
 import app.notification.NotificationSender;
-import app.protocol.attachment.AuditResultMessage;
-import app.session.SegmentAssembler;
-import app.util.MessageAuditor;
 import com.im.sdk.api.msg.model.ProgressEvent;
 import com.im.sdk.api.msg.model.QueryDirection;
 import f.j.a.config.ValueConsumer;
@@ -36,13 +35,12 @@ import sdk.core.api.services.msg.SessionService;
 import sdk.im.core.config.PendingResult;
 import sdk.im.core.config.model.message.OutgoingCommand;
 import sdk.im.core.config.service.CommandService;
-import sdk.support.app.model.AttachmentParser;
-import sdk.support.app.model.notification.PartialMessage;
 
 /**
  * Stand-in for the IM messaging SDK's client, in-process: one object serves every IM service
  * (getService), keeps the message store, talks to the chat-server stand-in and tells the
- * observers, on the calling thread.
+ * observers, on the calling thread; a message's transfer, its progress and its outcome come later,
+ * on the main thread.
  */
 public class ImClient implements MessageDao, MessageHistoryService, SessionService, MessageService,
         MessageObserverService, AuthObserverService, CommandService, ChatServer.Client {
@@ -180,17 +178,25 @@ public class ImClient implements MessageDao, MessageHistoryService, SessionServi
         }
     }
 
-    /** Stores the message as sending, uploads its file, hands it to the server and stores its outcome. */
-    private void transmit(ChatMessage message) {
+    /**
+     * Stores the message as sending; then, on the main thread, uploads its file, hands it to the
+     * server and stores its outcome.
+     */
+    private void transmit(final ChatMessage message) {
         message.setStatus(MessageStatus.sending);
         store.save(message);
-        if (loginStatus == LoginStatus.LOGINED) {
-            upload(message);
-        }
-        boolean accepted = loginStatus == LoginStatus.LOGINED && server.receiveMessage(account, message);
-        message.setStatus(accepted ? MessageStatus.success : MessageStatus.fail);
-        store.save(message);
-        notifyChanged(message);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (loginStatus == LoginStatus.LOGINED) {
+                    upload(message);
+                }
+                boolean accepted = loginStatus == LoginStatus.LOGINED && server.receiveMessage(account, message);
+                message.setStatus(accepted ? MessageStatus.success : MessageStatus.fail);
+                store.save(message);
+                notifyChanged(message);
+            }
+        });
     }
 
     @Override
@@ -306,11 +312,11 @@ public class ImClient implements MessageDao, MessageHistoryService, SessionServi
         return result;
     }
 
-    /** A message received from the server: read when its session is on screen, else unread. */
+    /** A message received from the server, unread; one whose session is on screen is not notified. */
     @Override
     public void onMessage(ChatMessage message) {
         boolean onScreen = boundAccount.equals(message.getSessionId()) && message.getSessionType() == boundType;
-        message.setStatus(onScreen ? MessageStatus.read : MessageStatus.unread);
+        message.setStatus(MessageStatus.unread);
         store.save(message);
         notifyNew(message);
         NotificationSender sender = notificationSender;
@@ -324,18 +330,9 @@ public class ImClient implements MessageDao, MessageHistoryService, SessionServi
         }
     }
 
-    /**
-     * An event from the server. A part of a split message goes to the SDK's assembler and an
-     * audit result to its auditor; every event reaches the custom observers.
-     */
+    /** An event from the server: it reaches the custom observers. */
     @Override
     public void onEvent(IncomingMessage event) {
-        BaseContent attachment = AttachmentParser.getInstance().parse(event.getContent());
-        if (attachment instanceof PartialMessage) {
-            SegmentAssembler.getInstance().addSegment(System.currentTimeMillis(), event.getSessionId(), (PartialMessage) attachment);
-        } else if (attachment instanceof AuditResultMessage) {
-            MessageAuditor.handleAuditResult((AuditResultMessage) attachment);
-        }
         for (ValueConsumer<IncomingMessage> observer : eventObservers) {
             observer.accept(event);
         }

@@ -181,6 +181,11 @@ public class MessagePanelTest {
         return stored;
     }
 
+    /** The message's row as the list builds it now, without running the main thread. */
+    private MessageViewHolderBase rowNow(ChatMessage message) {
+        return (MessageViewHolderBase) panel.getMessageAdapter().getView(panel.messages.indexOf(message), null, panel.messageList).getTag();
+    }
+
     private MessageViewHolderBase row(ChatMessage message) {
         int index = panel.messages.indexOf(message);
         panel.messageList.setSelection(index + panel.messageList.getHeaderViewsCount());
@@ -248,9 +253,9 @@ public class MessagePanelTest {
     public void sentAndReceivedMessagesShowWithTheirStatusAndProgress() throws IOException {
         open(null, true);
         ChatMessage text = MessageFactory.createTextMessage(sessionId, SessionType.Ysf, "hello");
-        panel.addMessage(text);
-        assertEquals(View.VISIBLE, row(text).progressBar.getVisibility());
-        im.send(text, false);
+        host.sendMessage(text, false);
+        assertEquals(View.VISIBLE, rowNow(text).progressBar.getVisibility());
+        idle(0);
         assertEquals(MessageStatus.success, text.getStatus());
         assertEquals(View.GONE, row(text).progressBar.getVisibility());
 
@@ -260,6 +265,7 @@ public class MessagePanelTest {
         assertEquals(View.VISIBLE, row(failed).alertView.getVisibility());
         im.login("user");
         row(failed).alertView.performClick();
+        idle(0);
         assertEquals(MessageStatus.success, failed.getStatus());
         assertEquals(2, panel.messages.size());
         assertSame(failed, panel.messages.get(1));
@@ -271,19 +277,19 @@ public class MessagePanelTest {
         ImageContent image = new ImageContent();
         image.setPath(file.getPath());
         final ChatMessage photo = MessageFactory.create(sessionId, SessionType.Ysf, image);
-        panel.addMessage(photo);
-        row(photo);
         final List<CharSequence> shown = new ArrayList<>();
         ValueConsumer<ProgressEvent> watcher = new ValueConsumer<ProgressEvent>() {
             @Override
             public void accept(ProgressEvent event) {
-                shown.add(((ThumbMessageItem) ListViewUtils.getItemTag(panel.messageList, 2)).progressText.getText());
+                shown.add(((ThumbMessageItem) rowNow(photo)).progressText.getText());
             }
         };
         im.observeProgress(watcher, true);
-        im.send(photo, false);
+        host.sendMessage(photo, false);
+        idle(0);
         im.observeProgress(watcher, false);
         assertEquals(Arrays.asList("64%", "100%"), shown);
+        assertEquals(View.GONE, ((ThumbMessageItem) rowNow(photo)).progressText.getVisibility());
 
         for (int i = 0; i < 20; i++) {
             ChatServer.getInstance().pushMessage(sessionId, "staff", "line " + i);

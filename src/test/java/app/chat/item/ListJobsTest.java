@@ -186,6 +186,7 @@ public class ListJobsTest extends RowsTestBase {
     public void auditResultPushMarksTheMessageAndItsRowShowsTheRejectTip() {
         ChatMessage text = MessageFactory.createTextMessage("svc", SessionType.Ysf, "forbidden words");
         ImClient.getInstance().send(text, false);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(MessageAuditor.getAuditRejectReason(text));
         ChatServer.getInstance().pushEvent("svc", "{\"cmd\":" + AttachmentParser.codeOf(AuditResultMessage.class)
                 + ",\"audited\":true,\"messageId\":\"" + text.getUuid() + "\",\"auditResult\":1}");

@@ -28,13 +28,20 @@ import app.core.sdk.config.msg.constant.ItemEntry;
 import app.core.sdk.config.msg.constant.MessageDirection;
 import app.core.sdk.config.msg.constant.TransferStatus;
 import app.im.sdk.api.msg.constant.MessageStatus;
+import app.im.sdk.api.msg.constant.SessionType;
 import app.im.sdk.data.MessageImpl;
 import app.message2.SessionPrefs;
 import app.ui.media.audio.AudioPlayer;
 import app.ui.media.audio.ListAdapterBase;
+import f.j.a.config.SdkBootstrap;
 import sdk.client.msg.attachment.MessageContent;
+import sdk.core.api.services.msg.SessionService;
+import sdk.im.core.dispatch.MessageDispatcher;
 
-/** A1: a voice row plays on the chosen output, the next unread voice follows, a second tap stops. */
+/**
+ * A1: a voice received while its chat is on screen keeps its unread dot; its row plays on the
+ * chosen output, the next unread voice follows, a second tap stops.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoicePlaybackTest extends RowsTestBase {
 
@@ -45,7 +52,7 @@ public class VoicePlaybackTest extends RowsTestBase {
         content.setDuration(2000);
         MessageImpl message = message(ItemEntry.audio, MessageDirection.In, content);
         message.setTransferStatus(TransferStatus.transferred);
-        message.setStatus(MessageStatus.unread);
+        MessageDispatcher.dispatch(message);
         return message;
     }
 
@@ -58,6 +65,8 @@ public class VoicePlaybackTest extends RowsTestBase {
         AudioPlaybackManager.instance = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SessionPrefs.setEarphoneMode(true);
+        // received while their chat is on screen
+        SdkBootstrap.obtain(SessionService.class).bindSession("svc", SessionType.Ysf);
         MessageImpl first = voice("/voice/a.amr");
         MessageImpl second = voice("/voice/b.amr");
         items.add(first);
