@@ -25,6 +25,9 @@ public class Link implements ChatMessage, Serializable {
 
     private final String uuid = UUID.randomUUID().toString();
 
+    /** The session id, '#', the uuid; a pushed message carries the id of the session that served it. */
+    private String clientMsgId = "0#" + uuid;
+
     private final ItemEntry type;
 
     private final MessageDirection direction;
@@ -104,7 +107,11 @@ public class Link implements ChatMessage, Serializable {
 
     @Override
     public String getClientMsgId() {
-        return "0#" + uuid;
+        return clientMsgId;
+    }
+
+    public void setClientMsgId(String clientMsgId) {
+        this.clientMsgId = clientMsgId;
     }
 
     @Override

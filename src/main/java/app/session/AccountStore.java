@@ -17,6 +17,7 @@ import app.im.sdk.api.msg.model.IncomingMessage;
 import app.im.sdk.api.storage.MessageDao;
 import app.kit.chat.model.OptionEvent;
 import app.kit.chat.model.evaluation.EvaluationItem;
+import app.kit.chat.protocol.attachment.RobotEvaluation;
 import app.kit.session.SessionInfo;
 import app.message2.model.ServiceSession;
 import app.protocol.attachment.AuditResultMessage;
@@ -389,7 +390,10 @@ public class AccountStore {
         }
     }
 
-    /** A message reached the chat: a group prompt, an evaluation invitation, or one to count unread. */
+    /**
+     * A message reached the chat: a group prompt, an evaluation invitation, a robot answer (its
+     * robot becomes the last, the former last the previous), or one to count unread.
+     */
     public void onMessage(ChatMessage message) {
         Account state = account(message.getSessionId());
         if (message.getAttachment() instanceof EvaluateMessage) {
@@ -397,6 +401,9 @@ public class AccountStore {
             state.groupResolved = false;
         } else if (message.getAttachment() instanceof EvaluationItem) {
             evaluationInviter.invite(message);
+        } else if (message.getAttachment() instanceof RobotEvaluation) {
+            long robotId = ((RobotEvaluation) message.getAttachment()).getRobotId();
+            robotIds.put(message.getSessionId(), new long[]{robotId, getLastId(message.getSessionId())});
         }
         if (message.getDirection() == MessageDirection.In && !state.foreground) {
             state.unreadCount++;

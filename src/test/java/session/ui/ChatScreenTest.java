@@ -12,7 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -36,19 +38,24 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.chat.item.MessageViewHolderBase;
 import app.chat.service.protocol.attachment.EvaluationAttachment;
+import app.chat.ui.viewholder.RadioButtonViewHolder;
+import app.chat.ui.viewholder.RobotEvaluationHolder;
 import app.im.server.ChatServer;
 import app.im.sdk.api.msg.MessageFactory;
 import app.im.sdk.api.msg.constant.SessionType;
 import app.im.sdk.api.msg.model.ChatMessage;
 import app.kit.chat.model.event.LeaveMessageItem;
 import app.kit.chat.model.event.QueueItem;
+import app.kit.chat.protocol.attachment.RobotEvaluation;
 import app.kit.session.SessionInfo;
 import app.kit.session.UiConfig;
 import app.kit.session.UiOptions;
 import app.message2.ConfigManager;
 import app.message2.R;
 import app.message2.SessionPrefs;
+import app.message2.template.RadioButtonMessage;
 import app.service.core.EvaluationState;
 import app.service.core.config.ProductDetail;
 import app.service.core.config.entrance.SessionListEntrance;
@@ -65,6 +72,7 @@ import app.session.AccountStore;
 import f.j.a.config.NavigationConfig;
 import f.j.a.config.Options;
 import f.j.a.config.SdkBootstrap;
+import sdk.support.app.model.AttachmentParser;
 
 /**
  * S2-S12: the chat screen the host opens, with the chat-server stand-in answering.
@@ -297,7 +305,7 @@ public class ChatScreenTest {
         ChatMessage said = server.pushMessage("s9", "2", "Wrong chat");
         server.withdrawMessage("s9", said.getUuid());
         assertFalse(fragment.chatPresenter.messages.contains(said));
-        assertTrue(((StaffWithdrawal) last().getAttachment()).getText().endsWith("withdrew a message"));
+        assertEquals("Bob withdrew a message", ((StaffWithdrawal) last().getAttachment()).getText().toString());
 
         server.pushSessionPanel("s9", new JSONArray().put(action("ACTION_OPEN_LINK", "Help", "http://127.0.0.1/help")));
         assertEquals(Collections.singletonList("Help"), buttons());
@@ -308,6 +316,30 @@ public class ChatScreenTest {
         server.pushGroupPrompt("s9", "Which team?", Collections.singletonMap(7L, "Sales"));
         assertEquals(SessionFragment.SESSION_BOT_QUEUE, fragment.sessionState);
         assertFalse(AccountStore.getInstance().isGroupResolved("s9"));
+    }
+
+    /** The row the chat list shows for its last message. */
+    private MessageViewHolderBase lastHolder() {
+        ListView list = activity.findViewById(R.id.messageListView);
+        return (MessageViewHolderBase) fragment.chatPresenter.getMessageAdapter().getView(fragment.chatPresenter.messages.size() - 1, null, list).getTag();
+    }
+
+    @Test
+    public void pushedChipsSendWhileTheSessionIsOpenAndRobotAnswersShowTheirRating() {
+        open(chat("s13"));
+        server.pushAttachment("s13", "1", "{\"cmd\":" + AttachmentParser.codeOf(RadioButtonMessage.class)
+                + ",\"title\":\"Size?\",\"options\":[{\"label\":\"S\"},{\"label\":\"M\"}]}");
+        ((RadioButtonViewHolder) lastHolder()).getQuickContainer().getChildAt(1).performClick();
+        idle();
+        int sent = 0;
+        for (ChatMessage message : server.getHistory("s13")) {
+            sent += "M".equals(message.getContent()) ? 1 : 0;
+        }
+        assertEquals(1, sent);
+
+        server.pushAttachment("s13", "s13", "{\"cmd\":" + AttachmentParser.codeOf(RobotEvaluation.class)
+                + ",\"text\":\"Did this help?\",\"robotId\":5,\"status\":1}");
+        assertEquals(View.VISIBLE, ((RobotEvaluationHolder) lastHolder()).evaluationRoot.getVisibility());
     }
 
     @Test

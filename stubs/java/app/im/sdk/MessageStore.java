@@ -12,7 +12,7 @@ import sdk.message.RecentSession;
 
 /**
  * Stand-in for the IM messaging SDK's local database: the messages of each session (session id
- * and type) in time order, found by uuid, and each session's recent entry.
+ * and type) in time order, found by uuid, each session's recent entry and each sender's nick.
  */
 public class MessageStore {
 
@@ -21,6 +21,8 @@ public class MessageStore {
     private final Map<String, ChatMessage> byUuid = new HashMap<>();
 
     private final Map<String, RecentSession> recents = new HashMap<>();
+
+    private final Map<String, String> nicks = new HashMap<>();
 
     private static String key(String sessionId, SessionType type) {
         return type + "/" + sessionId;
@@ -42,6 +44,9 @@ public class MessageStore {
      */
     public synchronized void save(ChatMessage message) {
         ChatMessage old = byUuid.put(message.getUuid(), message);
+        if (message.getSenderNick() != null) {
+            nicks.put(message.getFromAccount(), message.getSenderNick());
+        }
         if (old != null) {
             list(old).remove(old);
         }
@@ -100,16 +105,10 @@ public class MessageStore {
         return n;
     }
 
-    /** The nick of the latest stored message from the account, else the account. */
+    /** The nick the account's latest saved message carried (kept when it is deleted), else the account. */
     public synchronized String findNick(String account) {
-        ChatMessage latest = null;
-        for (ChatMessage message : byUuid.values()) {
-            if (account.equals(message.getFromAccount()) && message.getSenderNick() != null
-                    && (latest == null || message.getTime() > latest.getTime())) {
-                latest = message;
-            }
-        }
-        return latest == null ? account : latest.getSenderNick();
+        String nick = nicks.get(account);
+        return nick == null ? account : nick;
     }
 
     public synchronized RecentSession getRecent(String sessionId, SessionType type) {

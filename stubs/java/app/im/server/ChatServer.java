@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.chat.service.protocol.attachment.EvaluationAttachment;
 import app.core.sdk.config.msg.constant.ItemEntry;
 import app.core.sdk.config.msg.constant.MessageDirection;
 import app.im.sdk.api.msg.constant.MessageStatus;
@@ -23,6 +24,8 @@ import app.im.sdk.data.MessageImpl;
 import app.kit.chat.model.evaluation.EvaluationItem;
 import app.kit.chat.model.event.LeaveMessageItem;
 import app.kit.chat.model.event.QueueItem;
+import app.kit.chat.protocol.notification.EvaluationRequest;
+import app.kit.chat.protocol.notification.SuggestRequest;
 import app.service.core.config.template.product.RequestBuilder;
 import app.service.core.model.SessionRequest;
 import app.service.core.protocol.attach.notify.EvaluateMessage;
@@ -34,6 +37,7 @@ import app.service.core.protocol.attach.notify.StaffWithdrawal;
 import app.service.core.protocol.attach.notify.TransferStatus;
 import app.service.core.protocol.attach.request.QuitRequest;
 import app.service.core.protocol.attach.request.StaffRequest;
+import sdk.client.core.protocol.request.PendingMessage;
 import sdk.im.core.config.model.message.OutgoingCommand;
 import sdk.support.app.model.AttachmentParser;
 
@@ -56,6 +60,9 @@ public class ChatServer {
 
     /** The command names no session. */
     public static final int CODE_NOT_FOUND = 404;
+
+    /** A command the server does not know. */
+    public static final int CODE_BAD_REQUEST = 400;
 
     /** The connected client, as the server sees it. */
     public interface Client {
@@ -89,6 +96,8 @@ public class ChatServer {
     private static class ServiceSession {
         final long id;
         Staff staff;
+        /** The evaluations and pending messages the user sent for it. */
+        final List<JSONObject> kept = new ArrayList<>();
 
         ServiceSession(long id, Staff staff) {
             this.id = id;
@@ -99,6 +108,9 @@ public class ChatServer {
     private final Map<Long, Staff> staff = new LinkedHashMap<>();
 
     private final Map<String, ServiceSession> sessions = new HashMap<>();
+
+    /** Each account's last ended session, which the user can still evaluate. */
+    private final Map<String, ServiceSession> endedSessions = new HashMap<>();
 
     /** Queued service accounts, first come first served, with their queue entry ids. */
     private final Map<String, Long> queue = new LinkedHashMap<>();
@@ -156,17 +168,15 @@ public class ChatServer {
         if (command.getTo() == null || command.getTo().isEmpty()) {
             return CODE_NOT_FOUND;
         }
+        int code = -1;
         if (command.getContent() != null) {
             try {
-                int code = answer(command.getTo(), new JSONObject(command.getContent()));
-                if (code != -1) {
-                    return code;
-                }
+                code = answer(command.getTo(), new JSONObject(command.getContent()));
             } catch (JSONException e) {
-                return CODE_OK;
+                return CODE_BAD_REQUEST;
             }
         }
-        return CODE_OK;
+        return code == -1 ? CODE_BAD_REQUEST : code;
     }
 
     /** The logged-in user's conversation with a session, oldest first. */
@@ -188,10 +198,25 @@ public class ChatServer {
                 return null;
             }
             target = client;
+            address(message);
             conversation(sessionId).add(message);
         }
         target.onMessage(message);
         return message;
+    }
+
+    /**
+     * A pushed message carries the id of the session serving its chat (0 for none) in its client
+     * id, and a staff member's name as its sender's nick.
+     */
+    private void address(MessageImpl message) {
+        ServiceSession session = sessions.get(message.getSessionId());
+        message.setClientMsgId((session == null ? 0 : session.id) + "#" + message.getUuid());
+        for (Staff member : staff.values()) {
+            if (String.valueOf(member.id).equals(message.getFromAccount())) {
+                message.setSenderNick(member.name);
+            }
+        }
     }
 
     /** Pushes an event (JSON) to the user's session sessionId; false when no client is connected. */
@@ -237,6 +262,7 @@ public class ChatServer {
     public synchronized void resetService() {
         staff.clear();
         sessions.clear();
+        endedSessions.clear();
         queue.clear();
         leaveMessages.clear();
         robotEnabled = false;
@@ -286,8 +312,28 @@ public class ChatServer {
         } else if (cmd == AttachmentParser.codeOf(LeaveMessageItem.class)) {
             leaveMessages.add(command.optString(AttachmentParser.K_CONTENT));
             return CODE_OK;
+        } else if (cmd == AttachmentParser.codeOf(EvaluationAttachment.class) || cmd == AttachmentParser.codeOf(EvaluationRequest.class)
+                || cmd == AttachmentParser.codeOf(SuggestRequest.class)) {
+            return keep(lastSession(account), command);
+        } else if (cmd == AttachmentParser.codeOf(PendingMessage.class)) {
+            ServiceSession session = lastSession(account);
+            return keep(session != null && command.optString(AttachmentParser.K_TAG).equals(String.valueOf(session.id)) ? session : null, command);
         }
         return -1;
+    }
+
+    /** The account's open session, else its last ended one; null when it has had none. */
+    private ServiceSession lastSession(String account) {
+        return sessions.containsKey(account) ? sessions.get(account) : endedSessions.get(account);
+    }
+
+    /** Keeps what the user sent for the session: 200, or 404 when there is no such session. */
+    private static int keep(ServiceSession session, JSONObject command) {
+        if (session == null) {
+            return CODE_NOT_FOUND;
+        }
+        session.kept.add(command);
+        return CODE_OK;
     }
 
     /**
@@ -402,6 +448,9 @@ public class ChatServer {
 
     private void endSession(String account) {
         ServiceSession session = sessions.remove(account);
+        if (session != null) {
+            endedSessions.put(account, session);
+        }
         if (session != null && session.staff != null) {
             session.staff.busy = false;
         }
@@ -475,6 +524,7 @@ public class ChatServer {
             if (target == null) {
                 return null;
             }
+            address(message);
             conversation(sessionId).add(message);
         }
         target.onMessage(message);

@@ -11,7 +11,7 @@ public class KitCore {
         UserInfo getUserInfo(String account);
     }
 
-    /** Names an account by the nick of its latest stored message, else by the account itself. */
+    /** Names an account by the nick its messages carried, else by the account itself. */
     private static final UserInfoProvider USER_INFO_PROVIDER = new UserInfoProvider() {
         @Override
         public UserInfo getUserInfo(String account) {

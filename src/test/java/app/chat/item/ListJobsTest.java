@@ -101,6 +101,7 @@ public class ListJobsTest extends RowsTestBase {
 
         ServiceSession session = new ServiceSession();
         session.valid = true;
+        serve();
         AccountStore.getInstance().robotIds.put("svc", new long[]{5, 0});
         RobotEvaluationHolder robot = (RobotEvaluationHolder) row(custom(RobotEvaluation.class,
                 "\"text\":\"Did this help?\",\"options\":[{\"id\":7,\"text\":\"Returns\"}],\"robotId\":5,\"status\":1"));

@@ -191,6 +191,7 @@ public class MessageRowsTest extends RowsTestBase {
 
     @Test
     public void evaluationFormWarnsOnEmptyTagThenSubmits() {
+        serve();
         EvaluationBubbleHolder form = (EvaluationBubbleHolder) row(custom(EvaluationAttachment.class,
                 "\"config\":{\"type\":2,\"options\":[{\"name\":\"Good\",\"value\":10,\"tags\":[\"Fast\"],\"tagRequired\":1},"
                         + "{\"name\":\"Bad\",\"value\":1}]}"));

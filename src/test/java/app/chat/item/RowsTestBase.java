@@ -1,11 +1,13 @@
 package app.chat.item;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +20,10 @@ import app.im.sdk.ImClient;
 import app.im.sdk.api.msg.constant.SessionType;
 import app.im.sdk.api.msg.model.ChatMessage;
 import app.im.sdk.data.MessageImpl;
+import app.im.server.ChatServer;
 import app.list.ListContainer;
+import app.service.core.model.SessionRequest;
+import app.session.SessionHelper;
 import f.j.a.config.Options;
 import f.j.a.config.SdkBootstrap;
 import im.sdk.core.config.setup.SdkConfig;
@@ -52,6 +57,13 @@ public abstract class RowsTestBase {
                 return MessageViewFactory.getItemClass(items.get(position));
             }
         });
+    }
+
+    /** Has the chat server serve the account "svc", so that what is sent for its session is answered 200. */
+    public static void serve() {
+        ChatServer.getInstance().addStaff(9, "Eve");
+        SessionHelper.sendRequest(new SessionRequest("svc"), "svc");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static MessageImpl message(ItemEntry type, MessageDirection direction, BaseContent attachment) {
