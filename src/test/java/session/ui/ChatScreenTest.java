@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -37,22 +40,26 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.chat.item.MessageViewHolderBase;
 import app.chat.service.protocol.attachment.EvaluationAttachment;
 import app.chat.actions.MessageListAdapter;
+import app.chat.ui.viewholder.RadioButtonViewHolder;
+import app.chat.ui.viewholder.RobotEvaluationHolder;
 import app.im.server.ChatServer;
 import app.im.sdk.api.msg.MessageFactory;
-import app.im.sdk.api.msg.constant.MessageStatus;
 import app.im.sdk.api.msg.constant.SessionType;
 import app.im.sdk.api.msg.model.ChatMessage;
 import app.kit.chat.model.OptionEvent;
 import app.kit.chat.model.event.LeaveMessageItem;
 import app.kit.chat.model.event.QueueItem;
+import app.kit.chat.protocol.attachment.RobotEvaluation;
 import app.kit.session.SessionInfo;
 import app.kit.session.UiConfig;
 import app.kit.session.UiOptions;
 import app.message2.ConfigManager;
 import app.message2.R;
 import app.message2.SessionPrefs;
+import app.message2.template.RadioButtonMessage;
 import app.service.core.EvaluationState;
 import app.service.core.config.ProductDetail;
 import app.service.core.config.entrance.SessionListEntrance;
@@ -67,8 +74,10 @@ import app.service.core.ui.activity.LeaveMessageActivity;
 import app.service.core.ui.activity.ServiceMessageActivity;
 import app.service.core.widget.dialog.LoadingDialog;
 import app.session.AccountStore;
+import f.j.a.config.NavigationConfig;
 import f.j.a.config.Options;
 import f.j.a.config.SdkBootstrap;
+import sdk.support.app.model.AttachmentParser;
 
 /**
  * S2-S12: the chat screen the host opens, with the chat-server stand-in answering.
@@ -279,6 +288,8 @@ public class ChatScreenTest {
 
         EvaluationState.getInstance().pending = null;
         int rows = fragment.chatPresenter.messages.size();
+        // the form row scrolls the list: one scroll step a frame
+        ShadowChoreographer.setPaused(true);
         server.inviteEvaluation("s6");
         idle();
         assertEquals("invitation and form", rows + 2, fragment.chatPresenter.messages.size());
@@ -311,7 +322,7 @@ public class ChatScreenTest {
         ChatMessage said = server.pushMessage("s9", "2", "Wrong chat");
         server.withdrawMessage("s9", said.getUuid());
         assertFalse(fragment.chatPresenter.messages.contains(said));
-        assertTrue(((StaffWithdrawal) last().getAttachment()).getText().endsWith("withdrew a message"));
+        assertEquals("Bob withdrew a message", ((StaffWithdrawal) last().getAttachment()).getText().toString());
 
         server.pushSessionPanel("s9", new JSONArray().put(action("ACTION_OPEN_LINK", "Help", "http://127.0.0.1/help")));
         assertEquals(Collections.singletonList("Help"), buttons());
@@ -328,6 +339,30 @@ public class ChatScreenTest {
         AccountStore.getInstance().post(pick);
         assertTrue(AccountStore.getInstance().isGroupResolved("s9"));
         assertTrue("the picked group is asked for", AccountStore.getInstance().isRequestingStaff("s9"));
+    }
+
+    /** The row the chat list shows for its last message. */
+    private MessageViewHolderBase lastHolder() {
+        ListView list = activity.findViewById(R.id.messageListView);
+        return (MessageViewHolderBase) fragment.chatPresenter.getMessageAdapter().getView(fragment.chatPresenter.messages.size() - 1, null, list).getTag();
+    }
+
+    @Test
+    public void pushedChipsSendWhileTheSessionIsOpenAndRobotAnswersShowTheirRating() {
+        open(chat("s13"));
+        server.pushAttachment("s13", "1", "{\"cmd\":" + AttachmentParser.codeOf(RadioButtonMessage.class)
+                + ",\"title\":\"Size?\",\"options\":[{\"label\":\"S\"},{\"label\":\"M\"}]}");
+        ((RadioButtonViewHolder) lastHolder()).getQuickContainer().getChildAt(1).performClick();
+        idle();
+        int sent = 0;
+        for (ChatMessage message : server.getHistory("s13")) {
+            sent += "M".equals(message.getContent()) ? 1 : 0;
+        }
+        assertEquals(1, sent);
+
+        server.pushAttachment("s13", "s13", "{\"cmd\":" + AttachmentParser.codeOf(RobotEvaluation.class)
+                + ",\"text\":\"Did this help?\",\"robotId\":5,\"status\":1}");
+        assertEquals(View.VISIBLE, ((RobotEvaluationHolder) lastHolder()).evaluationRoot.getVisibility());
     }
 
     @Test
@@ -368,17 +403,26 @@ public class ChatScreenTest {
         assertEquals(0xFFFFFFFF, tips.getCurrentTextColor());
     }
 
+    /** The notifications shown after a staff message: none while the chat is on screen. */
+    private int notifiedAfter(String text) {
+        server.pushMessage("s12", "1", text);
+        return shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).size();
+    }
+
     @Test
     public void pauseLeavesTheChatAndResumeComesBackAndFlushes() {
+        Options notifying = new Options();
+        notifying.notificationConfig = new NavigationConfig();
+        SdkBootstrap.init(RuntimeEnvironment.getApplication(), null, notifying);
         open(chat("s12"));
         controller.pause();
-        assertEquals(MessageStatus.unread, server.pushMessage("s12", "1", "Away").getStatus());
+        assertEquals(1, notifiedAfter("Away"));
         server.inviteEvaluation("s12");
         idle();
         assertNull(EvaluationState.getInstance().getPendingEvaluation());
         SessionPrefs.setPendingMessageId(5L, "msg-5");
         controller.resume();
-        assertEquals(MessageStatus.read, server.pushMessage("s12", "1", "Back").getStatus());
+        assertEquals(0, notifiedAfter("Back"));
         assertNotNull("the invitation opens on return", EvaluationState.getInstance().getPendingEvaluation());
         assertTrue(SessionPrefs.getPendingMessageIds().isEmpty());
 
@@ -386,9 +430,9 @@ public class ChatScreenTest {
         controller.pause();
         fragment.onActivityResult(16, Activity.RESULT_CANCELED, null);
         controller.resume();
-        assertEquals(MessageStatus.unread, server.pushMessage("s12", "1", "Skipped").getStatus());
+        assertEquals(1, notifiedAfter("Skipped"));
         controller.pause();
         controller.resume();
-        assertEquals(MessageStatus.read, server.pushMessage("s12", "1", "Bound").getStatus());
+        assertEquals(0, notifiedAfter("Bound"));
     }
 }

@@ -79,8 +79,9 @@ public class ChatStart {
         return chat;
     }
 
-    /** The messages the chat with shop has sent the stand-in server, oldest first. */
+    /** The messages the chat with shop has sent the stand-in server (once they went out), oldest first. */
     public static List<ChatMessage> sent(String shop) {
+        idle();
         List<ChatMessage> sent = ChatServer.getInstance().getHistory(shop);
         sent.removeIf(message -> message.getDirection() != MessageDirection.Out);
         return sent;
