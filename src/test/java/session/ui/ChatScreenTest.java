@@ -41,8 +41,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.chat.item.MessageViewHolderBase;
+import app.chat.item.NotificationMessageItem;
 import app.chat.service.protocol.attachment.EvaluationAttachment;
-import app.chat.actions.MessageListAdapter;
 import app.chat.ui.viewholder.RadioButtonViewHolder;
 import app.chat.ui.viewholder.RobotEvaluationHolder;
 import app.im.server.ChatServer;
@@ -157,10 +157,13 @@ public class ChatScreenTest {
         return fragment.chatPresenter.messages.get(fragment.chatPresenter.messages.size() - 1);
     }
 
+    private MessageViewHolderBase lastHolder() {
+        ListView list = activity.findViewById(R.id.messageListView);
+        return (MessageViewHolderBase) fragment.chatPresenter.getMessageAdapter().getView(fragment.chatPresenter.messages.size() - 1, null, list).getTag();
+    }
+
     private String lastRow() {
-        MessageListAdapter rows = fragment.chatPresenter.getMessageAdapter();
-        View row = rows.getView(rows.getCount() - 1, null, activity.findViewById(R.id.messageListView));
-        return ((TextView) row.findViewById(R.id.ysf_message_item_notification_label)).getText().toString();
+        return ((NotificationMessageItem) lastHolder()).notificationLabel.getText().toString();
     }
 
     private static void confirm() {
@@ -342,11 +345,6 @@ public class ChatScreenTest {
     }
 
     /** The row the chat list shows for its last message. */
-    private MessageViewHolderBase lastHolder() {
-        ListView list = activity.findViewById(R.id.messageListView);
-        return (MessageViewHolderBase) fragment.chatPresenter.getMessageAdapter().getView(fragment.chatPresenter.messages.size() - 1, null, list).getTag();
-    }
-
     @Test
     public void pushedChipsSendWhileTheSessionIsOpenAndRobotAnswersShowTheirRating() {
         open(chat("s13"));
