@@ -58,10 +58,15 @@ public class PingProbe extends SpeedProbe {
             BufferedReader in = new BufferedReader(new InputStreamReader(input));
             StringBuilder output = new StringBuilder();
             String line;
-            while ((line = in.readLine()) != null) {
-                output.append(line);
+            try {
+                while ((line = in.readLine()) != null) {
+                    output.append(line);
+                }
+            } finally {
+                in.close();
+                // Also closes the process's error stream.
+                process.destroy();
             }
-            in.close();
 
             if (hasReply(output.toString().toLowerCase().trim())) {
                 return (int) (nd - st);

@@ -45,8 +45,9 @@ public class ValnoVelPlugin implements MethodChannel.MethodCallHandler {
      * 打开独立视频播放组件
      */
     public void launchStandalonePlayer(MethodCall call, MethodChannel.Result result) {
-        // Without an activity nothing is launched.
+        // Without an activity nothing is launched, and the caller gets an error.
         if (activity == null) {
+            result.error("NO_ACTIVITY", "No activity to launch the player from", null);
             return;
         }
 
@@ -64,6 +65,7 @@ public class ValnoVelPlugin implements MethodChannel.MethodCallHandler {
 
         // Started from an activity context, so no new-task flag is needed.
         this.activity.startActivity(intent);
+        result.success(null);
     }
 
 }

@@ -76,6 +76,7 @@ public class ValnoVelPluginTest {
         args.put("appId", "1400");
         args.put("fileId", "5285");
         call("standalonePlayerLaunch", args);
+        assertTrue(answer.containsKey("success"));
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(StandalonePlayerActivity.class.getName(), started.getComponent().getClassName());
@@ -96,6 +97,7 @@ public class ValnoVelPluginTest {
         assertFalse(started.hasExtra("fileId"));
 
         new ValnoVelPlugin(null).onMethodCall(new MethodCall("standalonePlayerLaunch", args), result);
+        assertEquals("NO_ACTIVITY", answer.get("error"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

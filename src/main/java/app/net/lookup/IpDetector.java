@@ -124,15 +124,16 @@ public class IpDetector {
      */
     public static void probe(final String getURL, String threadName, final ProbeCallback callback) {
         final Boolean[] result = {null};
-        // Each probe runs its request on its own new looper thread.
-        HandlerThread handlerThread = new HandlerThread(threadName);
+        // Each probe runs its request on its own new looper thread, which quits after it.
+        final HandlerThread handlerThread = new HandlerThread(threadName);
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper());
         handler.post(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = HttpUtil.openConnection(getURL, "GET");
+                    conn = HttpUtil.openConnection(getURL, "GET");
                     int connectTimeout = 1000; // 1s
                     int readTimeout = 1 * 1000;
                     HttpUtil.configure(conn, "NIM-Android-LBS-V1.0.0", connectTimeout, readTimeout, null); //设置超时时间
@@ -145,6 +146,10 @@ public class IpDetector {
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
+                    handlerThread.quit();
                     // Runs in finally, so the callback fires exactly once per probe on the probe
                     // thread, even after an error.
                     callback.onResult(result[0]);

@@ -1,6 +1,7 @@
 package app.net.lookup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import app.AppContext;
@@ -64,6 +65,12 @@ public class LookupHttpTest {
         assertEquals(IpVersion.ANY, IpDetector.detect());
         DnsHosts.setProbeUrls(missing, missing);
         assertNull(IpDetector.detect());
+        for (Thread probe : Thread.getAllStackTraces().keySet()) {
+            if (probe.getName().startsWith("IPVHelper")) {
+                probe.join(2000);
+                assertFalse(probe.isAlive());
+            }
+        }
     }
 
     @Test
