@@ -305,8 +305,9 @@ public class SessionHelper {
             @Override
             public void run() {
 
-                if (getListener() != null) {
-                    getListener().onMessage(msg, false);
+                MessageHost listener = getListener();
+                if (listener != null) {
+                    listener.onMessage(msg, false);
                 }
             }
         });

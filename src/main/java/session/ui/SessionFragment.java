@@ -498,8 +498,8 @@ public class SessionFragment extends MessageFragment {
     }
 
     /**
-     * The parameter holds the session id to quit. The isAdded check drops callbacks that arrive
-     * after the fragment is detached.
+     * The parameter holds the session id to quit. A callback that arrives after the fragment is
+     * detached only closes the loading dialog.
      */
     public final void sendQuitRequest(long lastUpdate) {
         final LoadingDialog dialog = new LoadingDialog(getContext());
@@ -510,7 +510,10 @@ public class SessionFragment extends MessageFragment {
                 .setCallback(new ResultAdapter<Void>() {
                     @Override
                     public void onResult(int code, Void result, Throwable exception) {
-                        if (!isAdded()) return;
+                        if (!isAdded()) {
+                            dialog.cancel();
+                            return;
+                        }
 
                         // status to session
                         if (code == 200) {
@@ -1456,8 +1459,8 @@ public class SessionFragment extends MessageFragment {
 
     /**
      * Pending ids are stored as one comma-separated string, for example "a,b". The stored value is
-     * cleared before sending. Each id whose request does not return 200 is written back with
-     * setPendingStaffIds(id), which replaces whatever is stored at that moment.
+     * cleared before sending. Each id whose request does not return 200 is appended to what is
+     * stored at that moment.
      */
     public final void retryPendingRequests() {
         String staffIds = ConfigManager.SessionPrefs.getPendingStaffIds();
@@ -1469,7 +1472,8 @@ public class SessionFragment extends MessageFragment {
                     @Override
                     public void onResult(int code, Void result, Throwable exception) {
                         if (code != 200) {
-                            ConfigManager.SessionPrefs.setPendingStaffIds(id);
+                            String stored = ConfigManager.SessionPrefs.getPendingStaffIds();
+                            ConfigManager.SessionPrefs.setPendingStaffIds(TextUtils.isEmpty(stored) ? id : stored + "," + id);
                         }
                     }
                 });

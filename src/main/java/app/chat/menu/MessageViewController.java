@@ -190,11 +190,11 @@ public class MessageViewController implements EmoticonSelectedListener {
         if (config != null) {
             for (SessionPanel.Action item : config.getActions()) {
                 if (ActionItem.ActionType.EVALUATE.name().equals(item.type)) {
-                    actions.add(new EvaluateAction(null, item.label));
+                    actions.add(new EvaluateAction(item.label, null));
                 } else if (ActionItem.ActionType.CLOSE.name().equals(item.type)) {
-                    actions.add(new SessionExitAction(null, item.label));
+                    actions.add(new SessionExitAction(item.label, null));
                 } else if (ActionItem.ActionType.ACTION_OPEN_LINK.name().equals(item.type)) {
-                    LinkAction link = new LinkAction(null, item.label);
+                    LinkAction link = new LinkAction(item.label, null);
                     link.setUrl(item.url);
                     actions.add(link);
                 }

@@ -6,6 +6,7 @@ import app.kit.core.session.message.MessageTemplate;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 public class SessionConfig implements Serializable, Cloneable {
     public List<CustomTag> items;
@@ -151,6 +152,11 @@ public class SessionConfig implements Serializable, Cloneable {
         return !(!TextUtils.equals(description, info.description)
                 || !TextUtils.equals(name, info.name)
                 || !TextUtils.equals(title, info.title));
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(description, name, title);
     }
 
     public String getHint() {

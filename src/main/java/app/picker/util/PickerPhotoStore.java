@@ -18,13 +18,13 @@ public class PickerPhotoStore {
             String uri = context.getFilesDir().getPath() + "/qiyu/picker_photos";
             File file = new File(uri);
             if (file.exists()) {
-                ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
-                photos = (ArrayList<PhotoInfo>) in.readObject();
+                FileInputStream stream = new FileInputStream(file);
                 try {
-                    in.close();
+                    photos = (ArrayList<PhotoInfo>) new ObjectInputStream(stream).readObject();
+                } finally {
+                    // Closed and removed whether or not it could be read.
+                    stream.close();
                     file.delete();
-                }catch (Exception e){
-
                 }
             }
         } catch (Exception e) {
@@ -39,9 +39,16 @@ public class PickerPhotoStore {
             String uri = context.getFilesDir().getPath() + "/qiyu/picker_photos";
             File file = new File(uri);
             file.getParentFile().mkdirs();
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(uri));
-            out.writeObject(photos);
-            out.close();
+            FileOutputStream stream = new FileOutputStream(uri);
+            try {
+                ObjectOutputStream out = new ObjectOutputStream(stream);
+                out.writeObject(photos);
+                out.close();
+            } catch (Exception e) {
+                // Nothing half-written is left for loadPhotos.
+                stream.close();
+                file.delete();
+            }
         } catch (Exception e) {
         }
     }

@@ -189,6 +189,7 @@ public class MessageViewControllerTest {
         controller.updatePanel(panel);
         assertEquals(Arrays.asList("Link", "SessionExit"), kinds(controller.actions).subList(7, 9));
         assertEquals("https://help.test", ((LinkAction) controller.actions.get(7)).url);
+        assertEquals("Help", controller.actions.get(7).getName());
         controller.updatePanel(new SessionPanel());
         assertEquals(shown, kinds(controller.actions));
 

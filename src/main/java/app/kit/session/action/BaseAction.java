@@ -35,7 +35,7 @@ public abstract class BaseAction implements Serializable {
         this.type = type;
     }
 
-    public BaseAction(String title, String name) {
+    public BaseAction(String name, String title) {
         this.name = name;
         this.title = title;
     }

@@ -24,7 +24,9 @@ public class EvaluateAction extends BaseAction {
 		DialogHelper.evaluate(getActivity(), getHostContext(), new ResultAdapter() {
 			@Override
 			public void onResult(int code, Object result, Throwable content) {
-				ToastUtils.showShortToast("评价成功");
+				if (code == 200) {
+					ToastUtils.showShortToast("评价成功");
+				}
 			}
 		});
 	}

@@ -1,5 +1,6 @@
 package app.kit.session.action;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -29,14 +30,18 @@ public class LinkAction extends BaseAction {
 			return;
 		}
 		// A configured linkHandler replaces the default. Without one, an ACTION_VIEW intent is
-		// started, and startActivity throws ActivityNotFoundException if nothing can open the uri.
+		// started; nothing happens if no app can open the uri.
 		LinkHandler linkHandler = ConfigManager.getOptions().linkHandler;
 		if (linkHandler != null) {
 			linkHandler.handleLink(getActivity(), url);
 		} else {
 			Uri uri = Uri.parse(url);
 			Intent t = new Intent(Intent.ACTION_VIEW, uri);
-			getActivity().startActivity(t);
+			try {
+				getActivity().startActivity(t);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

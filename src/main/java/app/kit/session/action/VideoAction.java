@@ -87,6 +87,9 @@ public class VideoAction extends BaseAction {
 				long duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
 				int height = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
 				int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+				if (mediaPlayer != null) {
+					mediaPlayer.release();
+				}
 				MediaSender.send(MediaMessageFactory.createVideoMessage(getHostContext(), file, duration, width, height, file.getName()));
 			}
 		});

@@ -31,7 +31,7 @@ public class DefaultValues {
 
     public static DefaultValues resetToDefaults() {
         DefaultValues instance = DefaultValues.INSTANCE;
-        instance.configs = DEFAULTS;
+        instance.configs = new HashMap<String, Long>(DEFAULTS);
         return instance;
     }
 

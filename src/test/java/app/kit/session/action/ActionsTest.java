@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The input actions, tapped in the grid of the chat the host opens. */
@@ -164,6 +167,9 @@ public class ActionsTest {
 
     @Test
     public void recordedVideoAndVoiceAreSent() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         open("a2", new VideoAction(0, "video"), new AudioAction(0, "voice"));
         tap(2);
         Intent video = screen().getNextStartedActivity();
@@ -180,6 +186,10 @@ public class ActionsTest {
 
         answer(voice, Activity.RESULT_CANCELED, null);
         assertEquals(2, sent().size());
+        assertEquals(2, players.size());
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     @Test
@@ -191,6 +201,9 @@ public class ActionsTest {
         ConfigManager.getOptions().linkHandler = (Context context, String url) -> handled[0] = url;
         tap(2);
         assertEquals("https://example.com/help", handled[0]);
+        GridView grid = (GridView) ((ViewPager) chat.findViewById(ViewIds.viewPager)).getChildAt(0);
+        TextView label = grid.getAdapter().getView(2, null, grid).findViewById(ViewIds.textView);
+        assertEquals("help", label.getText().toString());
         assertNull(screen().getNextStartedActivity());
 
         ConfigManager.getOptions().linkHandler = null;
