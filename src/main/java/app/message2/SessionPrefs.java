@@ -46,10 +46,6 @@ public class SessionPrefs {
         return prefs().getBoolean(KEY_EARPHONE, false);
     }
 
-    public static boolean isSpeakerOn() {
-        return isEarphoneMode();
-    }
-
     public static void setEarphoneMode(boolean earphone) {
         prefs().edit().putBoolean(KEY_EARPHONE, earphone).apply();
     }

@@ -167,8 +167,8 @@ public class MessagePanel implements ListContainer {
         } else if (requestCode == 17 || requestCode == 18) {
             // 17 and 18 are the request codes handed to the SendHelper
             if (sendHelper == null) {
-                // sendHelper is cleared after a successful request, so a result with no helper is
-                // ignored.
+                // sendHelper is cleared once its request has an outcome, so a result with no helper
+                // is ignored.
                 return;
             }
             sendHelper.handleResult(requestCode, data);
@@ -187,6 +187,7 @@ public class MessagePanel implements ListContainer {
             int videoWidth = videoPlayer == null ? 0 : videoPlayer.getVideoWidth();
             if (videoPlayer != null) {
                 j = (long) videoPlayer.getVideoHeight();
+                videoPlayer.release();
             }
             // Always created with SessionType.Ysf, not sessionInfo.sessionType.
             ChatMessage createVideo = MessageFactory.createVideo(MessagePanel.this.sessionInfo.sessionId, SessionType.Ysf, file, duration, videoWidth, (int) j, file.getName());
@@ -886,17 +887,21 @@ public class MessagePanel implements ListContainer {
             MessagePanel.this.sendHelper.sendRequest(uploadRequest, str, 18, 17, new ResultCallback<String>() {
                 @Override
                 public void onCode(int code) {
+                    resultCallback.onCode(code);
+                    MessagePanel.this.sendHelper = null;
                 }
 
                 @Override
                 public void onSuccess(String result) {
-                    // Only onSuccess forwards the result and clears sendHelper.
+                    // Each outcome is forwarded and clears sendHelper.
                     resultCallback.onSuccess(result);
                     MessagePanel.this.sendHelper = null;
                 }
 
                 @Override
                 public void onException(Throwable th) {
+                    resultCallback.onException(th);
+                    MessagePanel.this.sendHelper = null;
                 }
             });
         }

@@ -106,7 +106,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
         if (message.getStatus() != MessageStatus.read) {
             unreadIndicator.setVisibility(View.GONE);
         }
-        int audioStreamType = SessionPrefs.isSpeakerOn() ? AudioManager.STREAM_VOICE_CALL : AudioManager.STREAM_MUSIC;
+        int audioStreamType = SessionPrefs.isEarphoneMode() ? AudioManager.STREAM_VOICE_CALL : AudioManager.STREAM_MUSIC;
         audioPlayer.playWithOffset(500L, message, audioStreamType);
         audioPlayer.setPlayContext(true, adapter, message);
     }

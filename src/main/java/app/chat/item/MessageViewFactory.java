@@ -98,13 +98,12 @@ public class MessageViewFactory {
 
     // 用于列表显示的类
     public static Class<? extends MessageViewHolderBase> getItemClass(ChatMessage message) {
-        // Notification messages share the tip entry of systemItemTypes; no notification key is
-        // ever read.
+        // Notification messages are looked up by their attachment, like the other attachment types.
         if (message.getType() == ItemEntry.text) {
             // 文本消息
             return systemItemTypes.get(ItemEntry.text) == null ? TextMessageItem.class
                     : systemItemTypes.get(ItemEntry.text);
-        } else if (message.getType() == ItemEntry.tip || message.getType() == ItemEntry.notification) {
+        } else if (message.getType() == ItemEntry.tip) {
             // 提示消息
             return systemItemTypes.get(ItemEntry.tip) == null ? TipMessageItem.class
                     : systemItemTypes.get(ItemEntry.tip);

@@ -63,9 +63,8 @@ public abstract class MessageViewHolderBase extends ViewHolderBase {
     }
 
     /**
-     * Read and unread labels appear only when the sender's account flag is "1". Read without that
-     * flag returns and leaves every view unchanged. Unread without it falls through and hides
-     * progress, alert and the label.
+     * Read and unread labels appear only when the sender's account flag is "1". Read or unread
+     * without it falls through and hides progress, alert and the label.
      */
     public void updateStatus() {
         MessageStatus status = message.getStatus();
@@ -85,8 +84,9 @@ public abstract class MessageViewHolderBase extends ViewHolderBase {
                     readStatusText.setVisibility(View.VISIBLE);
                     readStatusText.setText("已读");
                     readStatusText.setTextColor(Color.rgb(177, 177, 177));
+                    return;
                 }
-                return;
+                // fall through
             case unread:
                 if (AccountStore.getInstance().getAccountInfo(message.getSenderId()) != null && "1".equals(AccountStore.getInstance().getAccountInfo(message.getSenderId()).getFlag())) {
                     progressBar.setVisibility(View.GONE);
@@ -101,8 +101,8 @@ public abstract class MessageViewHolderBase extends ViewHolderBase {
                 progressBar.setVisibility(View.GONE);
                 alertView.setVisibility(View.GONE);
         }
-        // Reached by sending, fail, default and unread without the flag, so the label is hidden
-        // for all of them.
+        // Reached by sending, fail, default, and read or unread without the flag, so the label is
+        // hidden for all of them.
         readStatusText.setVisibility(View.GONE);
     }
 

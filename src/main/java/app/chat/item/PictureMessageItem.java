@@ -56,8 +56,9 @@ public class PictureMessageItem extends ThumbMessageItem {
 
     @Override
     public void bindContent() {
-        super.bindContent();
+        // The button's url is set first, since the layout that super.bindContent applies reads it.
         updateThumbButton();
+        super.bindContent();
     }
 
     // 修改提醒按钮，图片分享内容
@@ -85,6 +86,7 @@ public class PictureMessageItem extends ThumbMessageItem {
             }
 
         } else {
+            thumbUrl = null;
             thumbButton.setOnClickListener(null);
             thumbButton.setVisibility(View.GONE);
         }

@@ -115,6 +115,8 @@ public class TextMessageItem extends MessageViewHolderBase {
             // The listener is attached only for a non-empty url.
             if (!TextUtils.isEmpty(urlValue)) {
                 urlButton.setOnClickListener(urlClickListener);
+            } else {
+                urlButton.setOnClickListener(null);
             }
         } else {
             urlButton.setVisibility(View.GONE);

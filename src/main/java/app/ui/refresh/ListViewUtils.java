@@ -58,7 +58,7 @@ public class ListViewUtils {
         }
         // The last child must also end within 30 dp of the list's bottom edge.
         View lastItemVisibleView = view.getChildAt(view.getChildCount() - 1);
-        return null != lastItemVisibleView && lastItemVisibleView.getBottom() - view.getBottom()
+        return null != lastItemVisibleView && lastItemVisibleView.getBottom() - view.getHeight()
             < DensityUtils.dipToPx(30.0f);
     }
 

@@ -40,8 +40,10 @@ import app.core.sdk.config.msg.attachment.BaseContent;
 import app.core.sdk.config.msg.attachment.ClickableListViewHolder;
 import app.core.sdk.config.msg.attachment.ImageContent;
 import app.core.sdk.config.msg.attachment.LocalImageContent;
+import app.core.sdk.config.msg.attachment.NotificationContent;
 import app.core.sdk.config.msg.constant.ItemEntry;
 import app.core.sdk.config.msg.constant.MessageDirection;
+import app.im.sdk.api.msg.constant.MessageStatus;
 import app.im.sdk.api.msg.model.ChatMessage;
 import app.kit.chat.protocol.notification.EvaluateMessage;
 import app.im.sdk.data.MessageImpl;
@@ -108,6 +110,13 @@ public class MessageRowsTest extends RowsTestBase {
         assertTrue(fileRow.fileStatusLabel.getText().toString().endsWith(app.getString(R.string.ysf_msg_file_not_downloaded)));
         fileRow.contentLayout.performClick();
         assertEquals(FileDownloadActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        MessageImpl sending = message(ItemEntry.text, MessageDirection.Out, null);
+        sending.setStatus(MessageStatus.sending);
+        MessageViewHolderBase sendingRow = row(sending);
+        assertEquals(View.VISIBLE, sendingRow.progressBar.getVisibility());
+        text.setStatus(MessageStatus.read);
+        assertEquals(View.GONE, reuse(sendingRow, text).progressBar.getVisibility());
     }
 
     @Test
@@ -117,6 +126,11 @@ public class MessageRowsTest extends RowsTestBase {
         TipMessageItem tipRow = (TipMessageItem) row(message(ItemEntry.tip, MessageDirection.In, tip));
         assertEquals("Earlier messages", tipRow.notificationLabel.getText().toString());
         assertEquals(View.GONE, tipRow.leftPortrait.getVisibility());
+        MessageImpl notice = message(ItemEntry.notification, MessageDirection.In, new NotificationContent());
+        notice.setContent("Eve joined");
+        MessageViewHolderBase noticeRow = row(notice);
+        assertEquals(NotificationMessageItem.class, noticeRow.getClass());
+        assertEquals("Eve joined", ((NotificationMessageItem) noticeRow).notificationLabel.getText().toString());
 
         SeparatorHolder separator = (SeparatorHolder) row(custom(SeparatorMessage.class, "\"text\":\"Robot\""));
         assertEquals("Robot", separator.separatorText.getText().toString());
@@ -192,9 +206,12 @@ public class MessageRowsTest extends RowsTestBase {
     @Test
     public void evaluationFormWarnsOnEmptyTagThenSubmits() {
         serve();
-        EvaluationBubbleHolder form = (EvaluationBubbleHolder) row(custom(EvaluationAttachment.class,
-                "\"config\":{\"type\":2,\"options\":[{\"name\":\"Good\",\"value\":10,\"tags\":[\"Fast\"],\"tagRequired\":1},"
-                        + "{\"name\":\"Bad\",\"value\":1}]}"));
+        String config = "\"config\":{\"type\":2,\"options\":[{\"name\":\"Good\",\"value\":10,\"tags\":[\"Fast\"],\"tagRequired\":1},"
+                + "{\"name\":\"Bad\",\"value\":1}]}";
+        EvaluationBubbleHolder collapsed = (EvaluationBubbleHolder) row(custom(EvaluationAttachment.class, "\"collapsed\":true," + config));
+        assertEquals(View.GONE, collapsed.tagLayout.getVisibility());
+        EvaluationBubbleHolder form = (EvaluationBubbleHolder) reuse(collapsed, custom(EvaluationAttachment.class, config));
+        assertEquals(View.VISIBLE, form.tagLayout.getVisibility());
         assertEquals("Good", form.scoreText.getText().toString());
         form.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -82,6 +82,12 @@ public abstract class RowsTestBase {
         return message(ItemEntry.custom, MessageDirection.In, attachment(type, fields));
     }
 
+    /** The row that showed before, reused for message as the list reuses a row scrolled away. */
+    public MessageViewHolderBase reuse(MessageViewHolderBase before, ChatMessage message) {
+        items.set(0, message);
+        return (MessageViewHolderBase) adapter.getView(0, before.itemView, new FrameLayout(app)).getTag();
+    }
+
     /** The row of message, as the list shows it. */
     public MessageViewHolderBase row(ChatMessage message) {
         items.clear();

@@ -370,6 +370,8 @@ public class EvaluationBubbleHolder extends MessageViewHolderBase
       solveParent.setVisibility(View.GONE);
       buttonParent.setVisibility(View.GONE);
       tagLayout.setVisibility(View.GONE);
+    } else {
+      tagLayout.setVisibility(View.VISIBLE);
     }
   }
 
