@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** T5: ids and exact body bytes, one test per body shape (layout at the top of PacketWriter). */
+/** Ids and exact body bytes, one test per body shape (layout at the top of PacketWriter). */
 public class PacketTest {
 
     /** Parses hex digits, spaces ignored. */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** T2: the keep-alive timers, with the paused loopers advanced by hand. */
+/** The keep-alive timers, with the paused loopers advanced by hand. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** T3 and T4 against a local server: /ok answers 200 with a body, /missing answers 404. */
+/** The LBS get and the IP detection against a local server: /ok answers 200 with a body, /missing answers 404. */
 @RunWith(RobolectricTestRunner.class)
 public class LookupHttpTest {
     private HttpServer server;
