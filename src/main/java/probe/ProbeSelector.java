@@ -37,11 +37,11 @@ public class ProbeSelector {
             if (!probe.isAvailable()) {
                 continue;
             }
-            String TAG = probe.getClass().getSimpleName();
-            Logger.log("测速模块 " + TAG + " 启动, 优先级： " + probe.getPriority()
+            String probeName = probe.getClass().getSimpleName();
+            Logger.log("测速模块 " + probeName + " 启动, 优先级： " + probe.getPriority()
                     + ", ip 地址 " + host);
             int rtt = probe.measureRtt(host);
-            Logger.log("测速模块 " + TAG + " 结束, 测速 RTT = " + rtt);
+            Logger.log("测速模块 " + probeName + " 结束, 测速 RTT = " + rtt);
             if (rtt > -1) {
                 bestProbe = probe;
                 Logger.log("SpeedTest = " + bestProbe.getClass().getSimpleName());
