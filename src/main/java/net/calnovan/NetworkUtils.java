@@ -65,15 +65,17 @@ public class NetworkUtils {
                 networkName = SSID;
             } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 String providersName = "mobile_cellphone";
-                String IMSI = getSimOperatorName(context);
-                if (!TextUtils.isEmpty(IMSI)) {
-                    providersName = "mobile_" + IMSI;
+                String operatorName = getSimOperatorName(context);
+                if (!TextUtils.isEmpty(operatorName)) {
+                    providersName = "mobile_" + operatorName;
                 }
 
                 int subType = networkInfo.getSubtype();
                 // These subtypes mark the link slow, which isNetworkUnknown treats the same as
                 // having no label.
-                if (subType == 1 || subType == 2 || subType == 4 || subType == 7 || subType == 11) {
+                if (subType == TelephonyManager.NETWORK_TYPE_GPRS || subType == TelephonyManager.NETWORK_TYPE_EDGE
+                        || subType == TelephonyManager.NETWORK_TYPE_CDMA || subType == TelephonyManager.NETWORK_TYPE_1xRTT
+                        || subType == TelephonyManager.NETWORK_TYPE_IDEN) {
                     slowNetwork = true;
                 }
                 networkName = providersName;
