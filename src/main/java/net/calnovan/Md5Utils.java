@@ -13,8 +13,7 @@ public class Md5Utils {
             byte[] bs = md5.digest(src.getBytes());
             StringBuilder sb = new StringBuilder();
             for (byte b : bs) {
-                int i = b & 0xFF;
-                String hex = Integer.toHexString(i);
+                String hex = Integer.toHexString(b & 0xFF);
                 // Pads to two characters per byte: 0x0a gives "0a".
                 if (hex.length() == 1) {
                     sb.append(0);
