@@ -65,7 +65,7 @@ public class PingManager {
         List<String> reservedHosts = request.getAddresses();
         int ipv4Size = ipv4Hosts == null ? 0 : ipv4Hosts.size();
         int reservedSize = reservedHosts == null ? 0 : reservedHosts.size();
-        List<HostCandidate> ipv4Results = new ArrayList<>();
+        List<HostCandidate> results = new ArrayList<>();
 
         switch (IpStrategyConfig.getInstance().getStrategy()) {
             case 1:
@@ -73,18 +73,18 @@ public class PingManager {
                 break;
             case 2:
                 request.setCount(reservedSize);
-                probeAddresses(request, reservedHosts, ipv4Results, 0);
+                probeAddresses(request, reservedHosts, results, 0);
                 return;
             case 3:
                 String currNetworkType = request.getProtocol();
                 int ipv4ExtraCost = request.getOffset();
 
                 request.setCount(ipv4Size + reservedSize);
-                probeAddresses(request, reservedHosts, ipv4Results, 0);
+                probeAddresses(request, reservedHosts, results, 0);
 
                 // on an IPv6 network the IPv4 hosts are probed with an extra cost added
                 if (TextUtils.equals(currNetworkType, "ipv6")) {
-                    probeAddresses(request, ipv4Hosts, ipv4Results, ipv4ExtraCost);
+                    probeAddresses(request, ipv4Hosts, results, ipv4ExtraCost);
                     return;
                 }
 
@@ -95,7 +95,7 @@ public class PingManager {
 
         // Reached by strategy 1, and by strategy 3 when the protocol is not ipv6, with no added
         // cost.
-        probeAddresses(request, ipv4Hosts, ipv4Results, 0);
+        probeAddresses(request, ipv4Hosts, results, 0);
     }
 
     /**
