@@ -6,7 +6,6 @@ import probe.SpeedProbe;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 
 /**
@@ -44,18 +43,15 @@ public class PingProbe extends SpeedProbe {
         }
 
         public static int runPing(String cmd) throws IOException, InterruptedException {
-            Process process;
-            Runtime runtime = Runtime.getRuntime();
             cmd = cmd.trim();
 
-            long st = System.currentTimeMillis();
-            process = runtime.exec(cmd);
+            long start = System.currentTimeMillis();
+            Process process = Runtime.getRuntime().exec(cmd);
             // Timing brackets waitFor, so it covers the whole run of the process.
             process.waitFor();
-            long nd = System.currentTimeMillis();
+            long end = System.currentTimeMillis();
 
-            InputStream input = process.getInputStream();
-            BufferedReader in = new BufferedReader(new InputStreamReader(input));
+            BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
             StringBuilder output = new StringBuilder();
             String line;
             try {
@@ -69,7 +65,7 @@ public class PingProbe extends SpeedProbe {
             }
 
             if (hasReply(output.toString().toLowerCase().trim())) {
-                return (int) (nd - st);
+                return (int) (end - start);
             }
             return -1;
         }

@@ -20,11 +20,11 @@ public class SocketProbe extends SpeedProbe {
     public int measureRtt(String ip) {
         Socket socket = null;
         try {
-            long st = System.currentTimeMillis();
+            long start = System.currentTimeMillis();
             socket = new Socket();
             socket.connect(new InetSocketAddress(ip, 80), 2000);
-            long nd = System.currentTimeMillis();
-            return (int) (nd - st);
+            long end = System.currentTimeMillis();
+            return (int) (end - start);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
