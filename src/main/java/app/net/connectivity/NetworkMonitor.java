@@ -74,8 +74,7 @@ public class NetworkMonitor {
     }
 
     public final void notifyAvailability(boolean availability) {
-        NetworkEvent type = availability ? NetworkEvent.NETWORK_AVAILABLE : NetworkEvent.NETWORK_UNAVAILABLE;
-        dispatchEvent(type);
+        dispatchEvent(availability ? NetworkEvent.NETWORK_AVAILABLE : NetworkEvent.NETWORK_UNAVAILABLE);
     }
 
     public boolean isConnected() {

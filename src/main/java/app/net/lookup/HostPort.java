@@ -12,12 +12,11 @@ public class HostPort {
 
     public HostPort(String address) {
         if (!TextUtils.isEmpty(address)) {
-            int startPos = 0;
             // A bracketed IPv6 host keeps its brackets, and the separator is the index just past
             // ']'. For example, "[::1]:80" gives host "[::1]" and port 80.
             int separatorIndex = (address.charAt(0) == '[') ? address.indexOf(']') + 1 : address.indexOf(':');
             if (separatorIndex >= 0 && separatorIndex < address.length()) {
-                this.host = address.substring(startPos, separatorIndex);
+                this.host = address.substring(0, separatorIndex);
                 try {
                     // A non-numeric port is ignored and leaves port 0, which toString omits.
                     this.port = Integer.parseInt(address.substring(separatorIndex + 1));

@@ -107,16 +107,14 @@ public class IpDetector {
      * 探测 IPV4
      */
     public static void probeIpv4(ProbeCallback callback) {
-        String getURL = DnsHosts.getIpv4ProbeUrl();
-        probe(getURL, "IPVHelper/IPv4", callback);
+        probe(DnsHosts.getIpv4ProbeUrl(), "IPVHelper/IPv4", callback);
     }
 
     /**
      * 探测 IPV6
      */
     public static void probeIpv6(ProbeCallback callback) {
-        String getURL = DnsHosts.getIpv6ProbeUrl();
-        probe(getURL, "IPVHelper/IPv6", callback);
+        probe(DnsHosts.getIpv6ProbeUrl(), "IPVHelper/IPv6", callback);
     }
 
     /**
@@ -142,7 +140,7 @@ public class IpDetector {
                     String getResult = HttpUtil.readStream(conn.getInputStream());
                     Logger.info("IPVHelper", "接收到探测结果" + "resCode=" + code + ", result=" + getResult);
                     // Only HTTP 200 counts as reachable. An IOException leaves the result null.
-                    result[0] = (code == 200); // success
+                    result[0] = (code == HttpURLConnection.HTTP_OK); // success
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
