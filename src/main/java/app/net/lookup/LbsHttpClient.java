@@ -23,7 +23,7 @@ public class LbsHttpClient {
         HttpUtil.setRequestProperty(conn, "charset", "UTF-8");
         int code = conn.getResponseCode();
         String result = null;
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             result = HttpUtil.readStream(conn.getInputStream());
             Logger.info("LBS", "LBS http get success, result=" + result);
         } else {
