@@ -14,12 +14,12 @@ public class ByteListPacket extends Packet {
     public byte second;
     public List<Long> values;
 
-    public void setFirst(byte b) {
-        this.first = b;
+    public void setFirst(byte first) {
+        this.first = first;
     }
 
-    public void setValues(List<Long> list) {
-        this.values = list;
+    public void setValues(List<Long> values) {
+        this.values = values;
     }
 
     @Override
@@ -40,13 +40,13 @@ public class ByteListPacket extends Packet {
         // values must be set before this; a null list throws here, and a null element throws when
         // unboxed below.
         packetWriter.writeSize(this.values.size());
-        for (Long longValue : this.values) {
-            packetWriter.writeLong(longValue.longValue());
+        for (Long value : this.values) {
+            packetWriter.writeLong(value);
         }
         return packetWriter;
     }
 
-    public void setSecond(byte b) {
-        this.second = b;
+    public void setSecond(byte second) {
+        this.second = second;
     }
 }

@@ -17,16 +17,16 @@ public class ItemDetailPacket extends Packet {
     public long thirdValue;
     public boolean visible;
 
-    public ItemDetailPacket(String str, SessionType sessionType, long firstValue, long secondValue, long thirdValue, int i, boolean enabled, boolean visible, ItemEntry[] itemEntryArr) {
-        this.name = str;
-        this.type = sessionType;
+    public ItemDetailPacket(String name, SessionType type, long firstValue, long secondValue, long thirdValue, int level, boolean enabled, boolean visible, ItemEntry[] entries) {
+        this.name = name;
+        this.type = type;
         this.firstValue = firstValue;
         this.secondValue = secondValue;
         this.thirdValue = thirdValue;
-        this.level = i;
+        this.level = level;
         this.enabled = enabled;
         this.visible = visible;
-        this.entries = itemEntryArr;
+        this.entries = entries;
     }
 
     /**
@@ -67,11 +67,10 @@ public class ItemDetailPacket extends Packet {
         packetWriter.writeInt(this.level);
         packetWriter.writeBoolean(this.enabled);
         // entries are only written when present
-        ItemEntry[] itemEntryArr = this.entries;
         // A null or empty array writes nothing at all, not even a zero count, so the body ends
         // right after the boolean.
-        if (itemEntryArr != null && itemEntryArr.length > 0) {
-            packetWriter.writeSize(itemEntryArr.length);
+        if (this.entries != null && this.entries.length > 0) {
+            packetWriter.writeSize(this.entries.length);
             for (ItemEntry entry : this.entries) {
                 // Each entry goes out as its value widened to a long.
                 packetWriter.writeLong((long) entry.getValue());

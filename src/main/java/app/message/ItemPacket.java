@@ -20,9 +20,9 @@ public class ItemPacket extends Packet {
         return 7;
     }
 
-    public ItemPacket(SessionType sessionType, String str, long id) {
-        this.type = sessionType;
-        this.name = str;
+    public ItemPacket(SessionType type, String name, long id) {
+        this.type = type;
+        this.name = name;
         this.id = id;
     }
 

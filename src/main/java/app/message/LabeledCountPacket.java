@@ -12,8 +12,8 @@ public class LabeledCountPacket extends Packet {
         this.count = count;
     }
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     @Override
