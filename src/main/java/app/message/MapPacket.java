@@ -29,9 +29,9 @@ public class MapPacket extends Packet {
         packetWriter.writeSize(this.map.size());
         // Entries go out in the map's iteration order, which a HashMap leaves unspecified. A null
         // value throws when unboxed.
-        for (Map.Entry next : this.map.entrySet()) {
-            packetWriter.writeKey((String) next.getKey());
-            packetWriter.writeLong(((Long) next.getValue()).longValue());
+        for (Map.Entry<String, Long> entry : this.map.entrySet()) {
+            packetWriter.writeKey(entry.getKey());
+            packetWriter.writeLong(entry.getValue());
         }
         return packetWriter;
     }

@@ -11,8 +11,8 @@ import java.util.List;
 public class PairListPacket extends Packet {
     public List<Pair<String, Long>> pairs;
 
-    public PairListPacket(List<Pair<String, Long>> list) {
-        this.pairs = list;
+    public PairListPacket(List<Pair<String, Long>> pairs) {
+        this.pairs = pairs;
     }
 
     @Override
@@ -31,9 +31,9 @@ public class PairListPacket extends Packet {
         // Count first, then each pair as key then long, in list order. Duplicate keys are written
         // as they appear, and a null second value throws when unboxed.
         packetWriter.writeSize(this.pairs.size());
-        for (Pair next : this.pairs) {
-            packetWriter.writeKey((String) next.first);
-            packetWriter.writeLong(((Long) next.second).longValue());
+        for (Pair<String, Long> pair : this.pairs) {
+            packetWriter.writeKey(pair.first);
+            packetWriter.writeLong(pair.second);
         }
         return packetWriter;
     }

@@ -17,14 +17,14 @@ public class StringRecordListPacket extends Packet {
      * Each pair becomes a record with the string under tag 0 and the long under tag 1. A null
      * second value throws when unboxed.
      */
-    public StringRecordListPacket(List<Pair<String, Long>> list) {
+    public StringRecordListPacket(List<Pair<String, Long>> pairs) {
         // A null list leaves records null, and buildBody then writes an empty body with no count.
-        if (list != null) {
-            this.records = new ArrayList(list.size());
-            for (Pair next : list) {
+        if (pairs != null) {
+            this.records = new ArrayList<>(pairs.size());
+            for (Pair<String, Long> pair : pairs) {
                 TaggedValue taggedValue = new TaggedValue();
-                taggedValue.putString(0, (String) next.first);
-                taggedValue.putLong(1, ((Long) next.second).longValue());
+                taggedValue.putString(0, pair.first);
+                taggedValue.putLong(1, pair.second);
                 this.records.add(taggedValue);
             }
         }
@@ -43,9 +43,8 @@ public class StringRecordListPacket extends Packet {
     @Override
     public PacketWriter buildBody() {
         PacketWriter packetWriter = new PacketWriter();
-        List<TaggedValue> list = this.records;
-        if (list != null) {
-            packetWriter.writeSize(list.size());
+        if (this.records != null) {
+            packetWriter.writeSize(this.records.size());
             for (TaggedValue record : this.records) {
                 packetWriter.writeTaggedValue(record);
             }
