@@ -1,7 +1,5 @@
 package app.message;
 
-import app.message.Packet;
-
 import app.im.sdk.net.protocol.data.TaggedValue;
 import app.im.sdk.net.protocol.pack.PacketWriter;
 

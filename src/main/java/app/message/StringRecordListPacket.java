@@ -2,8 +2,6 @@ package app.message;
 
 import android.util.Pair;
 
-import app.message.Packet;
-
 import app.im.sdk.net.protocol.data.TaggedValue;
 import app.im.sdk.net.protocol.pack.PacketWriter;
 

@@ -1,11 +1,5 @@
 package net.melnovio;
 
-import net.melnovio.ProbeStubA;
-import net.melnovio.ProbeStubB;
-import net.melnovio.ProbeStubC;
-import net.melnovio.ProbeStubD;
-import net.melnovio.ProbeStubE;
-
 import java.util.ArrayList;
 import java.util.List;
 
