@@ -46,23 +46,23 @@ public class NetworkUtils {
 
         if (networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()) {
             if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                String SSID = getWifiSsid(context);
-                if (TextUtils.isEmpty(SSID)) {
-                    SSID = "wifi_unknown";
+                String ssid = getWifiSsid(context);
+                if (TextUtils.isEmpty(ssid)) {
+                    ssid = "wifi_unknown";
                     // When no SSID is readable yet, it is read again once on the main thread after
                     // 500 ms and the label is overwritten.
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            String SSID = getWifiName(context);
-                            SSID = SSID != null ? "wifi_" + SSID : "wifi_unknown";
-                            setNetworkName(SSID);
+                            String ssid = getWifiName(context);
+                            ssid = ssid != null ? "wifi_" + ssid : "wifi_unknown";
+                            setNetworkName(ssid);
                         }
                     }, 500);
                 } else {
-                    SSID = "wifi_" + SSID;
+                    ssid = "wifi_" + ssid;
                 }
-                networkName = SSID;
+                networkName = ssid;
             } else if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 String providersName = "mobile_cellphone";
                 String operatorName = getSimOperatorName(context);
