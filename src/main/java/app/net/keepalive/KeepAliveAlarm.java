@@ -23,7 +23,7 @@ public abstract class KeepAliveAlarm extends KeepAliveBase {
             return;
         }
         // schedule the alarm
-        PendingIntent operation = PendingIntent.getService(context, 0, CoreService.a(context), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent operation = PendingIntent.getService(context, 0, CoreService.getStartIntent(context), PendingIntent.FLAG_UPDATE_CURRENT);
         if (operation == null) {
             return;
         }
@@ -46,7 +46,7 @@ public abstract class KeepAliveAlarm extends KeepAliveBase {
             return;
         }
         // Must match scheduleAlarm's request code and intent or the alarm is not found.
-        PendingIntent operation = PendingIntent.getService(context, 0, CoreService.a(context), PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent operation = PendingIntent.getService(context, 0, CoreService.getStartIntent(context), PendingIntent.FLAG_CANCEL_CURRENT);
         if (operation == null) {
             return;
         }

@@ -12,7 +12,7 @@ import android.os.IBinder;
 public class CoreService extends Service {
 
     /** The Intent that starts this service. */
-    public static Intent a(Context context) {
+    public static Intent getStartIntent(Context context) {
         return new Intent(context, CoreService.class);
     }
 
