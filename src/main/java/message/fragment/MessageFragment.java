@@ -270,9 +270,9 @@ public class MessageFragment extends ActivityContext implements MessageHost {
 				SessionPrefs.getPendingMessageId(AccountStore.getInstance().getSessionKey(accountId)))) {
 			ChatMessage chatMessage = MessageHelper.findMessage(
 					SessionPrefs.getPendingMessageId(AccountStore.getInstance().getSessionKey(accountId)));
-			if (chatMessage != null && chatMessage.getExtra() != null
-					&& chatMessage.getExtra() instanceof QuickEntryExtra) {
-				QuickEntryExtra entryExtra = (QuickEntryExtra) chatMessage.getExtra();
+			if (chatMessage != null && chatMessage.getAttachment() != null
+					&& chatMessage.getAttachment() instanceof QuickEntryExtra) {
+				QuickEntryExtra entryExtra = (QuickEntryExtra) chatMessage.getAttachment();
 				entryExtra.setShown(true);
 				((TemplateMessage) entryExtra.getTemplate()).putTemplateValue(
 						"isAlreadyShowQuickEntry", true);

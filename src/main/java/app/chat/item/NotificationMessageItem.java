@@ -54,7 +54,7 @@ public class NotificationMessageItem extends MessageViewHolderBase {
     }
 
     public final void renderText(final String content) {
-        EmojiParser.render(context, notificationLabel, content, message.getSessionConfig());
+        EmojiParser.render(context, notificationLabel, content, message.getSessionId());
         // Needed so link spans in the rendered text respond to taps.
         notificationLabel.setMovementMethod(LinkMovementMethod.getInstance());
     }

@@ -272,7 +272,7 @@ public class TextMessageItem extends MessageViewHolderBase {
             spannable = EmojiParser.parseWithConfig(
                     context,
                     message.getContent(),
-                    message.getSessionConfig());
+                    message.getSessionId());
         } else if (EmojiParser.hasEmoji(message.getContent())) {
             spannable = EmojiParser.parseInView(
                     context,

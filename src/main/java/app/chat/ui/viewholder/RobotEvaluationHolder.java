@@ -160,9 +160,9 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
             content.setOptionId(option.id);
             content.setText(option.text);
             content.setUserId(message.getUserId());
-            msg = MessageFactory.create(message.getSessionId(), message.getTarget(), content);
+            msg = MessageFactory.create(message.getSessionId(), message.getSessionType(), content);
         } else {
-            msg = MessageFactory.create(message.getSessionId(), message.getTarget(), option.text);
+            msg = MessageFactory.create(message.getSessionId(), message.getSessionType(), option.text);
             msg.setStatus(MessageStatus.success);
         }
         getMsgAdapter().getSender().send(msg);

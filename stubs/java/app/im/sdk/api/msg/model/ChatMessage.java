@@ -19,10 +19,6 @@ public interface ChatMessage {
 
     SessionType getSessionType();
 
-    default SessionType getTarget() {
-        return getSessionType();
-    }
-
     String getUuid();
 
     default String getMessageId() {
@@ -96,16 +92,6 @@ public interface ChatMessage {
 
     default Map<String, Object> getExtras() {
         return getExtension();
-    }
-
-    /** The attachment, for callers that test its kind. */
-    default Object getExtra() {
-        return getAttachment();
-    }
-
-    /** The session the text is rendered for (its emoji and link settings). */
-    default String getSessionConfig() {
-        return getSessionId();
     }
 
     /** True when both are the same message (same uuid). */
