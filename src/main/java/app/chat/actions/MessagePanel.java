@@ -718,7 +718,7 @@ public class MessagePanel implements ListContainer {
             if (this.isFirstLoad && MessagePanel.this.messages.size() > 0) {
                 for (ChatMessage chatMessage : messages) {
                     for (ChatMessage msg : MessagePanel.this.messages) {
-                        if (msg.isSameAs(chatMessage)) {
+                        if (msg.isTheSame(chatMessage)) {
                             MessagePanel.this.messages.remove(msg);
                             // The break is required, because continuing the for-each over the list
                             // just modified would throw ConcurrentModificationException. At most

@@ -366,7 +366,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
      * requires the very same object instead.
      */
     public final boolean canPlay(AudioPlaybackManager audioPlayerInner, ChatMessage message) {
-        return audioPlayerInner.getPlayingMessage() != null && audioPlayerInner.getPlayingMessage().isSameContent(message);
+        return audioPlayerInner.getPlayingMessage() != null && audioPlayerInner.getPlayingMessage().isTheSame(message);
     }
 
     /**

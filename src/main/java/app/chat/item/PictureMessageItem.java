@@ -100,7 +100,7 @@ public class PictureMessageItem extends ThumbMessageItem {
         int index = 0;
         for (ChatMessage msg : getMsgAdapter().getItems()) {
             if (msg.getType() == ItemEntry.image) {
-                if (msg.isSameAs(message)) {
+                if (msg.isTheSame(message)) {
                     index = imageBodies.size();
                 }
                 imageBodies.add(msg);

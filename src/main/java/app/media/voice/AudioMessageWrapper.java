@@ -29,7 +29,7 @@ public class AudioMessageWrapper implements AudioPlayer {
         // isInstance is false for null, so a null or non-message player is never the same content.
         if (AudioMessageWrapper.class.isInstance(other)) {
             AudioMessageWrapper wrapper = (AudioMessageWrapper) other;
-            return message.isSameMessage(wrapper.getMessage());
+            return message.isTheSame(wrapper.getMessage());
         } else {
             return false;
         }

@@ -98,16 +98,4 @@ public interface ChatMessage {
     default boolean isTheSame(ChatMessage other) {
         return other != null && getUuid().equals(other.getUuid());
     }
-
-    default boolean isSameAs(ChatMessage other) {
-        return isTheSame(other);
-    }
-
-    default boolean isSameMessage(ChatMessage other) {
-        return isTheSame(other);
-    }
-
-    default boolean isSameContent(ChatMessage other) {
-        return isTheSame(other);
-    }
 }
