@@ -350,7 +350,7 @@ public class AccountStore {
     /** Starts following the chat server; the SDK calls it before it logs in. */
     public void start() {
         SdkBootstrap.obtain(MessageObserverService.class).observeIncomingMessage(eventObserver, true);
-        SdkBootstrap.obtain(MessageHistoryService.class).loadHistory(messageObserver, true);
+        SdkBootstrap.obtain(MessageHistoryService.class).observeNewMessages(messageObserver, true);
     }
 
     public synchronized Account account(String account) {

@@ -331,7 +331,7 @@ public class MessageFragment extends ActivityContext implements MessageHost {
 	}
 
 	public final void registerCallbacks(boolean bval) {
-		SdkBootstrap.obtain(MessageHistoryService.class).loadHistory(sessionCallback, bval);
+		SdkBootstrap.obtain(MessageHistoryService.class).observeNewMessages(sessionCallback, bval);
 		// Passing false clears the listener, so registration and removal use this one method.
 		SessionHelper.setListener(bval? this:null);
 	}

@@ -339,7 +339,7 @@ public class ImClient implements MessageDao, MessageHistoryService, SessionServi
     }
 
     @Override
-    public void loadHistory(ValueConsumer<List<ChatMessage>> observer, boolean register) {
+    public void observeNewMessages(ValueConsumer<List<ChatMessage>> observer, boolean register) {
         register(newObservers, observer, register);
     }
 

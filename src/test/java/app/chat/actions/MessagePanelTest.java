@@ -103,7 +103,7 @@ public class MessagePanelTest {
             bar.addView(withId(new TextView(context), R.id.play_audio_mode_tips_label));
             bar.addView(withId(new ImageView(context), R.id.ysf_play_audio_mode_tip_close));
             root.addView(bar);
-            SdkBootstrap.obtain(MessageHistoryService.class).loadHistory(received, true);
+            SdkBootstrap.obtain(MessageHistoryService.class).observeNewMessages(received, true);
             return root;
         }
 
@@ -153,7 +153,7 @@ public class MessagePanelTest {
     @After
     public void stop() {
         panel.release();
-        im.loadHistory(host.received, false);
+        im.observeNewMessages(host.received, false);
     }
 
     private MessagePanel open(ChatMessage anchor, boolean showSend) {

@@ -169,7 +169,7 @@ public class ListJobsTest extends RowsTestBase {
         int third = encoded.length() / 3;
         String[] chunks = {encoded.substring(0, third), encoded.substring(third, 2 * third), encoded.substring(2 * third)};
         final List<ChatMessage> received = new ArrayList<>();
-        ImClient.getInstance().loadHistory(new f.j.a.config.ValueConsumer<List<ChatMessage>>() {
+        ImClient.getInstance().observeNewMessages(new f.j.a.config.ValueConsumer<List<ChatMessage>>() {
             public void accept(List<ChatMessage> value) {
                 received.addAll(value);
             }

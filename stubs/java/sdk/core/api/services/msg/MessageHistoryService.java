@@ -14,7 +14,7 @@ import f.j.a.config.ValueConsumer;
 public interface MessageHistoryService {
 
     /** New messages: received ones, and those stored with notify. */
-    void loadHistory(ValueConsumer<List<ChatMessage>> observer, boolean register);
+    void observeNewMessages(ValueConsumer<List<ChatMessage>> observer, boolean register);
 
     /** Messages whose status or content changed (a sent message, an update). */
     void observeMessage(ValueConsumer<ChatMessage> observer, boolean register);
