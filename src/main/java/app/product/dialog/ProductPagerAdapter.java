@@ -149,7 +149,7 @@ public class ProductPagerAdapter extends PagerAdapter {
 
     public void setObserving(boolean observing) {
         SdkBootstrap.obtain(MessageHistoryService.class)
-                .observe(observer, observing);
+                .observeCustom(observer, observing);
     }
 
 }

@@ -24,8 +24,4 @@ public interface MessageHistoryService {
 
     /** Attachment transfer progress. */
     void observeProgress(ValueConsumer<ProgressEvent> observer, boolean register);
-
-    default void observe(ValueConsumer<IncomingMessage> observer, boolean register) {
-        observeCustom(observer, register);
-    }
 }
