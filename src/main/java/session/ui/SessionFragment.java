@@ -653,7 +653,7 @@ public class SessionFragment extends MessageFragment {
             if (sessionConfig != null && !TextUtils.isEmpty(sessionConfig.customStaffName)
                     && !TextUtils.isEmpty(sessionConfig.customFirstMessage) && sessionState == SESSION_WAITING) {
                 ChatMessage p = MessageBuilder.createTextMessage(accountId, SessionType.Ysf, sessionConfig.customFirstMessage);
-                SdkBootstrap.obtain(MessageDao.class).insertMessage(p, false);
+                SdkBootstrap.obtain(MessageDao.class).saveMessage(p, false);
             }
         } else {
             if (code == 201) {
@@ -960,7 +960,7 @@ public class SessionFragment extends MessageFragment {
                             sessionConfig.customWelcome);
                 }
                 message.setSenderNick(sessionConfig.customStaffName);
-                SdkBootstrap.obtain(MessageDao.class).refreshMessage(message, true);
+                SdkBootstrap.obtain(MessageDao.class).update(message, true);
             }
         }
 
@@ -995,7 +995,7 @@ public class SessionFragment extends MessageFragment {
                 ChatMessage p = AccountStore.getInstance().getGroupMessage(accountId);
                 if (p != null) {
                     ((EvaluateMessage) (p.getAttachment())).setActive(false);
-                    SdkBootstrap.obtain(MessageDao.class).updateMessage(p, true);
+                    SdkBootstrap.obtain(MessageDao.class).update(p, true);
                 }
                 if (AccountStore.getInstance().requestStaff(request)) {
                     sessionState = SESSION_NO_STAFF;

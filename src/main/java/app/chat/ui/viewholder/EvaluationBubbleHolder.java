@@ -421,7 +421,7 @@ public class EvaluationBubbleHolder extends MessageViewHolderBase
     solveParent.setVisibility(View.GONE);
     buttonParent.setVisibility(View.GONE);
     evaluateInfo.setCanceled(true);
-    SdkBootstrap.obtain(MessageDao.class).updateMessage(message, true);
+    SdkBootstrap.obtain(MessageDao.class).update(message, true);
   }
 
   /**
@@ -582,7 +582,7 @@ public class EvaluationBubbleHolder extends MessageViewHolderBase
           remarkEdit.getText().toString()) && !remarkEdit.getText().toString().equals(evaluateInfo.getRemark());
       evaluateInfo.setRemark(remarkEdit.getText().toString());
       if (alter) {
-        SdkBootstrap.obtain(MessageDao.class).updateMessage(message, true);
+        SdkBootstrap.obtain(MessageDao.class).update(message, true);
       }
     } else if (what == 3) {
       boolean alter = false;
@@ -592,7 +592,7 @@ public class EvaluationBubbleHolder extends MessageViewHolderBase
       alter = evaluateInfo.getResolvedState() != isSolve;
       evaluateInfo.setResolvedState(isSolve);
       if (alter) {
-        SdkBootstrap.obtain(MessageDao.class).updateMessage(message, true);
+        SdkBootstrap.obtain(MessageDao.class).update(message, true);
       }
     } else if (what == 1) {
       Set<Integer> tagSet = selectedTags[selectedIndex];

@@ -136,7 +136,7 @@ public class OptionListHolder extends MessageViewHolder<TransferInfo> {
         // pass through the sender.
         ChatMessage msg = MessageFactory.create(message.getSessionId(), SessionType.Ysf, option.text);
         msg.setStatus(MessageStatus.success);
-        SdkBootstrap.obtain(MessageDao.class).insert(msg, true);
+        SdkBootstrap.obtain(MessageDao.class).saveMessage(msg, true);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class RadioButtonViewHolder extends MessageViewHolderBase {
 
             ((TemplateMessage) radioMessage.getTemplate()).putTemplateValue("isAlreadyShowAnimation", true);
             MessageDao dao = SdkBootstrap.obtain(MessageDao.class);
-            dao.updateMessage(this.message, false);
+            dao.update(this.message, false);
         }
     }
 

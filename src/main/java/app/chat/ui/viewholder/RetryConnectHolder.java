@@ -23,7 +23,7 @@ public class RetryConnectHolder extends EvaluationBubbleBaseHolder {
             getMsgAdapter().getRetryHandler().retry();
             // Marked retried and stored only after retry() has been called.
             retryMessage.setRetried(true);
-            SdkBootstrap.obtain(MessageDao.class).updateRetry(message, true);
+            SdkBootstrap.obtain(MessageDao.class).update(message, true);
         }
     }
 

@@ -4,8 +4,8 @@ import app.im.sdk.api.msg.model.ChatMessage;
 
 /**
  * Stand-in for the IM messaging SDK's message store and sender. In the store methods the flag
- * says whether observers are told: a saved or inserted message reaches the history observers as
- * new, an updated one the message observers. The default methods are other spellings.
+ * says whether observers are told: a saved message reaches the new-message observers, an updated
+ * one the message observers.
  */
 public interface MessageDao {
 
@@ -26,24 +26,4 @@ public interface MessageDao {
 
     /** Marks a message read. */
     void markRead(ChatMessage message, boolean notify);
-
-    default void insert(ChatMessage message, boolean notify) {
-        saveMessage(message, notify);
-    }
-
-    default void insertMessage(ChatMessage message, boolean notify) {
-        saveMessage(message, notify);
-    }
-
-    default void updateMessage(ChatMessage message, boolean notify) {
-        update(message, notify);
-    }
-
-    default void updateRetry(ChatMessage message, boolean notify) {
-        update(message, notify);
-    }
-
-    default void refreshMessage(ChatMessage message, boolean notify) {
-        update(message, notify);
-    }
 }
