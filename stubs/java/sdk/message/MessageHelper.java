@@ -17,10 +17,6 @@ public class MessageHelper {
         return ImClient.getInstance().getStore().find(uuid);
     }
 
-    public static ChatMessage findMessage(String uuid) {
-        return queryMessageByUuid(uuid);
-    }
-
     public static RecentSession queryRecentSession(String sessionId, SessionType type) {
         return ImClient.getInstance().getStore().getRecent(sessionId, type);
     }

@@ -268,7 +268,7 @@ public class MessageFragment extends ActivityContext implements MessageHost {
 		// extra, the id stays stored.
 		if (!TextUtils.isEmpty(
 				SessionPrefs.getPendingMessageId(AccountStore.getInstance().getSessionKey(accountId)))) {
-			ChatMessage chatMessage = MessageHelper.findMessage(
+			ChatMessage chatMessage = MessageHelper.queryMessageByUuid(
 					SessionPrefs.getPendingMessageId(AccountStore.getInstance().getSessionKey(accountId)));
 			if (chatMessage != null && chatMessage.getAttachment() != null
 					&& chatMessage.getAttachment() instanceof QuickEntryExtra) {
