@@ -122,7 +122,7 @@ public class AccountStore {
             form.setRemark(remark);
             form.setTags(tags);
             form.setResolvedState(solved);
-            SessionHelper.sendRequest(form, message.getSessionId()).enqueue(new ResultAdapter<Void>() {
+            SessionHelper.sendRequest(form, message.getSessionId()).setCallback(new ResultAdapter<Void>() {
                 @Override
                 public void onResult(int code, Void result, Throwable cause) {
                     if (code == 200) {

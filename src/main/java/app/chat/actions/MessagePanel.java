@@ -702,7 +702,7 @@ public class MessagePanel implements ListContainer {
             // Pages hold 20 messages. The same 20 is passed to restoreScrollPosition in
             // applyMessages.
             SdkBootstrap.obtain(SessionService.class).query(getAnchorMessage(), queryDirection, 20, true)
-                    .start(loadCallback);
+                    .setCallback(loadCallback);
         }
 
 
@@ -780,7 +780,7 @@ public class MessagePanel implements ListContainer {
             // The initial load always prepends and takes its anchor from the front of the list.
             this.queryType = QueryDirection.QUERY_OLD;
             SdkBootstrap.obtain(SessionService.class).pullHistory(getAnchorMessage(), 20, true)
-                    .start(loadCallback);
+                    .setCallback(loadCallback);
         }
 
         public final ChatMessage getAnchorMessage() {

@@ -5,7 +5,7 @@ import f.j.a.config.ResultCallback;
 /**
  * Stand-in for the IM messaging SDK's pending result of a request. The callback gets the outcome
  * once, whether it is set before or after the request completes: code 200 reaches onSuccess,
- * another code onCode, a failure onException. setCallback, enqueue and start are one method.
+ * another code onCode, a failure onException.
  */
 public class PendingResult<T> {
 
@@ -27,14 +27,6 @@ public class PendingResult<T> {
             }
         }
         deliver();
-    }
-
-    public void enqueue(ResultCallback<T> callback) {
-        setCallback(callback);
-    }
-
-    public void start(ResultCallback<T> callback) {
-        setCallback(callback);
     }
 
     /** Completes the request with the server's code and, for 200, its value. */

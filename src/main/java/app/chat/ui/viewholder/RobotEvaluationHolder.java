@@ -108,7 +108,7 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
                     request.setText(text);
                     // The field shows the new text at once. The saved input text changes and is
                     // stored only when the server answers 200.
-                    SessionHelper.sendRequest(request, message.getSessionId()).enqueue(new ResultAdapter<Void>() {
+                    SessionHelper.sendRequest(request, message.getSessionId()).setCallback(new ResultAdapter<Void>() {
                         @Override
                         public void onResult(int code, Void result, Throwable error) {
                             if (code == 200) {
@@ -190,7 +190,7 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
         EvaluationRequest request = new EvaluationRequest();
         request.setUserId(message.getUserId());
         request.setStatus(status);
-        SessionHelper.sendRequest(request, message.getSessionId()).enqueue(new ResultAdapter<Void>() {
+        SessionHelper.sendRequest(request, message.getSessionId()).setCallback(new ResultAdapter<Void>() {
             @Override
             public void onResult(int code, Void result, Throwable error) {
                 if (code == 200) {
