@@ -29,7 +29,7 @@ public class MessageAuditor {
      */
     public static String getAuditRejectReason(ChatMessage message){
         // 只有自己发送的消息才有审核
-        if(message.getDirect() != MessageDirection.Out){
+        if(message.getDirection() != MessageDirection.Out){
             return null;
         }
         // 只有文本和图片消息和商品消息才有审核

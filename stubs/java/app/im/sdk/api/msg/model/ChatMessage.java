@@ -58,10 +58,6 @@ public interface ChatMessage {
 
     MessageDirection getDirection();
 
-    default MessageDirection getDirect() {
-        return getDirection();
-    }
-
     MessageStatus getStatus();
 
     void setStatus(MessageStatus status);
