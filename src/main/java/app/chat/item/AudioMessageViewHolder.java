@@ -232,7 +232,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
                 alertShown = true;
                 return;
             case read:
-                if (AccountStore.getInstance().getAccountInfo(message.getSenderId()) != null && "1".equals(AccountStore.getInstance().getAccountInfo(message.getSenderId()).getFlag())) {
+                if (AccountStore.getInstance().getAccountInfo(message.getFromAccount()) != null && "1".equals(AccountStore.getInstance().getAccountInfo(message.getFromAccount()).getFlag())) {
                     progressBar.setVisibility(View.GONE);
                     alertView.setVisibility(View.GONE);
                     readStatusText.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
                 }
                 return;
             case unread:
-                if (AccountStore.getInstance().getAccountInfo(message.getSenderId()) != null && "1".equals(AccountStore.getInstance().getAccountInfo(message.getSenderId()).getFlag())) {
+                if (AccountStore.getInstance().getAccountInfo(message.getFromAccount()) != null && "1".equals(AccountStore.getInstance().getAccountInfo(message.getFromAccount()).getFlag())) {
                     progressBar.setVisibility(View.GONE);
                     alertView.setVisibility(View.GONE);
                     readStatusText.setVisibility(View.VISIBLE);

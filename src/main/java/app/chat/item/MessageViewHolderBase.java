@@ -78,7 +78,7 @@ public abstract class MessageViewHolderBase extends ViewHolderBase {
                 alertView.setVisibility(View.VISIBLE);
                 break;
             case read:
-                if (AccountStore.getInstance().getAccountInfo(message.getSenderId()) != null && "1".equals(AccountStore.getInstance().getAccountInfo(message.getSenderId()).getFlag())) {
+                if (AccountStore.getInstance().getAccountInfo(message.getFromAccount()) != null && "1".equals(AccountStore.getInstance().getAccountInfo(message.getFromAccount()).getFlag())) {
                     progressBar.setVisibility(View.GONE);
                     alertView.setVisibility(View.GONE);
                     readStatusText.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public abstract class MessageViewHolderBase extends ViewHolderBase {
                 }
                 // fall through
             case unread:
-                if (AccountStore.getInstance().getAccountInfo(message.getSenderId()) != null && "1".equals(AccountStore.getInstance().getAccountInfo(message.getSenderId()).getFlag())) {
+                if (AccountStore.getInstance().getAccountInfo(message.getFromAccount()) != null && "1".equals(AccountStore.getInstance().getAccountInfo(message.getFromAccount()).getFlag())) {
                     progressBar.setVisibility(View.GONE);
                     alertView.setVisibility(View.GONE);
                     readStatusText.setVisibility(View.VISIBLE);
@@ -398,7 +398,7 @@ public abstract class MessageViewHolderBase extends ViewHolderBase {
             iconView.setVisibility(View.GONE);
         } else {
             iconView.setVisibility(View.VISIBLE);
-            iconView.a(message.getSender(), message.getClientMsgId());
+            iconView.a(message.getFromAccount(), message.getClientMsgId());
         }
 
         // 隐藏另一边头像

@@ -104,7 +104,7 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
                     // The hint appears only while the field is empty.
                     contentText.setHint(contentText.length() == 0 ? evaluation.getHint(context) : null);
                     SuggestRequest request = new SuggestRequest();
-                    request.setUserId(message.getUserId());
+                    request.setUserId(message.getFromAccount());
                     request.setText(text);
                     // The field shows the new text at once. The saved input text changes and is
                     // stored only when the server answers 200.
@@ -129,7 +129,7 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
             public void onSkip() {
                 if (isEvaluationEnabled(evaluation)) {
                     SuggestRequest request = new SuggestRequest();
-                    request.setUserId(message.getUserId());
+                    request.setUserId(message.getFromAccount());
                     request.setText("");
                     // Skipping sends the suggestion request with empty text.
                     SessionHelper.sendRequest(request, message.getSessionId());
@@ -159,7 +159,7 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
             ReplyInfo content = new ReplyInfo();
             content.setOptionId(option.id);
             content.setText(option.text);
-            content.setUserId(message.getUserId());
+            content.setUserId(message.getFromAccount());
             msg = MessageFactory.create(message.getSessionId(), message.getSessionType(), content);
         } else {
             msg = MessageFactory.create(message.getSessionId(), message.getSessionType(), option.text);
@@ -188,7 +188,7 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
         uselessView.setSelected(status == 3);
         final RobotEvaluation evaluation = (RobotEvaluation) message.getAttachment();
         EvaluationRequest request = new EvaluationRequest();
-        request.setUserId(message.getUserId());
+        request.setUserId(message.getFromAccount());
         request.setStatus(status);
         SessionHelper.sendRequest(request, message.getSessionId()).setCallback(new ResultAdapter<Void>() {
             @Override
@@ -215,7 +215,7 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
                         submitEvaluation();
                     } else {
                         SuggestRequest request = new SuggestRequest();
-                        request.setUserId(message.getUserId());
+                        request.setUserId(message.getFromAccount());
                         request.setText("");
                         SessionHelper.sendRequest(request, message.getSessionId());
                     }

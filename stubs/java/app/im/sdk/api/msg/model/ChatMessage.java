@@ -30,18 +30,6 @@ public interface ChatMessage {
 
     String getFromAccount();
 
-    default String getSenderId() {
-        return getFromAccount();
-    }
-
-    default String getSender() {
-        return getFromAccount();
-    }
-
-    default String getUserId() {
-        return getFromAccount();
-    }
-
     String getSenderNick();
 
     void setSenderNick(String nick);
