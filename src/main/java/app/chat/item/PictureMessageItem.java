@@ -65,9 +65,9 @@ public class PictureMessageItem extends ThumbMessageItem {
     public final void updateThumbButton() {
         // The button is shown only when the extras hold an "action" entry. An empty label falls
         // back to a fixed default text. A click listener is attached only when "url" is non-empty.
-        if (message.getExtras() != null && message.getExtras().get("action") != null) {
+        if (message.getExtension() != null && message.getExtension().get("action") != null) {
 
-            JSONObject jsonObject = (JSONObject) message.getExtras().get("action");
+            JSONObject jsonObject = (JSONObject) message.getExtension().get("action");
             if (jsonObject == null) {
                 thumbButton.setOnClickListener(null);
                 thumbButton.setVisibility(View.GONE);

@@ -92,9 +92,9 @@ public class TextMessageItem extends MessageViewHolderBase {
     public void updateUrlButton() {
         // Runs after applyBubbleStyle. When an action exists, the bubble becomes the left-side
         // drawable whatever the direction. The 35 padding applies only with the default drawable.
-        if (message.getExtras() != null && message.getExtras().get("action") != null) {
+        if (message.getExtension() != null && message.getExtension().get("action") != null) {
 
-            JSONObject jsonObject = (JSONObject) message.getExtras().get("action");
+            JSONObject jsonObject = (JSONObject) message.getExtension().get("action");
             urlButton.setVisibility(View.VISIBLE);
             urlLine.setVisibility(View.VISIBLE);
             UiConfig uiConfig = ConfigManager.getKitConfig().uiConfig;

@@ -74,10 +74,6 @@ public interface ChatMessage {
     /** The extension the sender attached to the message. */
     Map<String, Object> getExtension();
 
-    default Map<String, Object> getExtras() {
-        return getExtension();
-    }
-
     /** True when both are the same message (same uuid). */
     default boolean isTheSame(ChatMessage other) {
         return other != null && getUuid().equals(other.getUuid());
