@@ -1,8 +1,8 @@
 package app.core.sdk.config.msg.attachment;
 
 /**
- * Stand-in for the IM messaging SDK's file attachment (the class name is the SDK's own, scrambled):
- * local path, remote url, size and display name; the base of the image, video and audio ones.
+ * Stand-in for the IM messaging SDK's file attachment: local path, remote url, size and display
+ * name; the base of the image, video and audio ones.
  */
 public class ClickableListViewHolder extends BaseContent {
     public String path;

@@ -1,9 +1,8 @@
 package app.core.sdk.config.msg.attachment;
 
 /**
- * Stand-in for the IM messaging SDK's video attachment (the class name is the SDK's own,
- * scrambled): the video file, its duration (ms) and frame size; the url field holds the path of a
- * local thumbnail image.
+ * Stand-in for the IM messaging SDK's video attachment: the video file, its duration (ms) and
+ * frame size; the url field holds the path of a local thumbnail image.
  */
 public class LocalImageContent extends ImageContent {
     public long duration;
