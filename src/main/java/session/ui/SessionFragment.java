@@ -397,7 +397,7 @@ public class SessionFragment extends MessageFragment {
     }
 
     /**
-     * Passing 1 as staffId means a closed state never opens the leave-message screen from here; a
+     * Passing 1 as closeReason means a closed state never opens the leave-message screen from here; a
      * tip message is stored instead.
      */
     public final void startSession() {
@@ -733,7 +733,7 @@ public class SessionFragment extends MessageFragment {
                 break;
             case 302:
                 sessionState = SESSION_CLOSED;
-                // staffId 1 makes updateViews store the server message as a tip rather than open
+                // closeReason 1 makes updateViews store the server message as a tip rather than open
                 // the leave-message screen.
                 updateViews(event.getMessage(), 1, 0L);
                 return;
@@ -749,11 +749,11 @@ public class SessionFragment extends MessageFragment {
     }
 
     /**
-     * A CLOSED state with staffId 0 opens the leave-message screen. Any other closed case stores
-     * the tip, or the default no-staff text, as a message. limitType is the group id to use when
+     * A CLOSED state with closeReason 0 opens the leave-message screen. Any other closed case stores
+     * the tip, or the default no-staff text, as a message. defaultGroupId is the group id to use when
      * the session config has none.
      */
-    public final void updateViews(String tip, int staffId, long limitType) {
+    public final void updateViews(String tip, int closeReason, long defaultGroupId) {
         if (getActivity() == null) return;
 
         // The title is reset on every call, so the requesting-staff title set below is reverted
@@ -769,11 +769,11 @@ public class SessionFragment extends MessageFragment {
             getActivity().setTitle(StringIds.ysf_requesting_staff);
         } else if (sessionState == SESSION_CLOSED || sessionState == SESSION_ROBOT_CLOSED) {
             // deal close type
-            if (staffId == 0 && sessionState == SESSION_CLOSED) {
-                // groupId 0 means none is configured. For example, groupId 0 with limitType 42
+            if (closeReason == 0 && sessionState == SESSION_CLOSED) {
+                // groupId 0 means none is configured. For example, groupId 0 with defaultGroupId 42
                 // opens the screen for group 42, while groupId 7 always wins.
-                long ms = sessionConfig.groupId == 0L ? limitType : sessionConfig.groupId;
-                LeaveMessageActivity.a(this, accountId, tip, ms, 16);
+                long groupId = sessionConfig.groupId == 0L ? defaultGroupId : sessionConfig.groupId;
+                LeaveMessageActivity.a(this, accountId, tip, groupId, 16);
             } else {
                 TextContent content = new TextContent();
                 if (TextUtils.isEmpty(tip)) {
@@ -781,9 +781,9 @@ public class SessionFragment extends MessageFragment {
                 } else {
                     content.setText(tip);
                 }
-                ChatMessage massage = MessageFactory.create(accountId, SessionType.Ysf, content);
-                massage.setStatus(MessageStatus.success);
-                SdkBootstrap.obtain(MessageDao.class).saveMessage(massage, true);
+                ChatMessage message = MessageFactory.create(accountId, SessionType.Ysf, content);
+                message.setStatus(MessageStatus.success);
+                SdkBootstrap.obtain(MessageDao.class).saveMessage(message, true);
             }
         } else if (sessionState == SESSION_FAILED) {
             tipsLabel.setVisibility(View.VISIBLE);
@@ -802,7 +802,7 @@ public class SessionFragment extends MessageFragment {
         updateActionPanel();
 
         if (sessionState != SESSION_NO_STAFF) {
-            if (staffId == 0 && sessionState == SESSION_CLOSED) {
+            if (closeReason == 0 && sessionState == SESSION_CLOSED) {
                 messageView.setInputDisabled(true);
             } else {
                 messageView.setInputDisabled(sessionState == SESSION_ROBOT_CLOSED);
