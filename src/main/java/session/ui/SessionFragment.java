@@ -124,7 +124,7 @@ public class SessionFragment extends MessageFragment {
      * session id for which the configured product was last sent. A recreated fragment therefore
      * does not send the product again for the same session.
      */
-    public static long lastUpdate;
+    public static long productSessionId;
     public ViewGroup containerView;
 
     public QueueConfig queueConfig;
@@ -360,9 +360,7 @@ public class SessionFragment extends MessageFragment {
                     return;
                 }
                 if (!inQueue && sessionState == SESSION_WAITING) {
-                    // This local value is the current session id and shadows the static field.
-                    long lastUpdate = AccountStore.getInstance().getSessionId(accountId);
-                    sendQuitRequest(lastUpdate);
+                    sendQuitRequest(AccountStore.getInstance().getSessionId(accountId));
                 } else if (inQueue && isInQueue()) {
                     leaveQueue(true);
                 }
@@ -498,14 +496,14 @@ public class SessionFragment extends MessageFragment {
     }
 
     /**
-     * The parameter holds the session id to quit. A callback that arrives after the fragment is
+     * Quits the session sessionId. A callback that arrives after the fragment is
      * detached only closes the loading dialog.
      */
-    public final void sendQuitRequest(long lastUpdate) {
+    public final void sendQuitRequest(long sessionId) {
         final LoadingDialog dialog = new LoadingDialog(getContext());
         dialog.show();
         final QuitRequest request = new QuitRequest();
-        request.setSessionId(lastUpdate);
+        request.setSessionId(sessionId);
         SessionHelper.sendRequest(request, accountId)
                 .setCallback(new ResultAdapter<Void>() {
                     @Override
@@ -563,7 +561,7 @@ public class SessionFragment extends MessageFragment {
         // Marks the product as sent for this fragment and this session and records a copy.
         // updateViews compares against this copy to avoid sending the same product twice.
         messageSent = true;
-        lastUpdate = AccountStore.getInstance().getSessionId(accountId);
+        productSessionId = AccountStore.getInstance().getSessionId(accountId);
         AccountStore.getInstance().setLastProduct(accountId, config.clone());
     }
 
@@ -631,7 +629,7 @@ public class SessionFragment extends MessageFragment {
                 public void run() {
                     if (sessionConfig.productDetail != null &&
                             sessionConfig.productDetail.isValid() &&
-                            AccountStore.getInstance().getSessionId(accountId) != lastUpdate &&
+                            AccountStore.getInstance().getSessionId(accountId) != productSessionId &&
                             (sessionState == SESSION_WAITING ||
                                     sessionState == SESSION_INTEL_HANDLE && sessionConfig.sendProductInRobot)) {
                         if (sessionState == SESSION_INTEL_HANDLE && sessionConfig.productDetail.isAlwaysSend()) {
@@ -643,7 +641,7 @@ public class SessionFragment extends MessageFragment {
                         } else {
                             sendMessage(sessionConfig.productDetail);
                         }
-                        lastUpdate = AccountStore.getInstance().getSessionId(accountId);
+                        productSessionId = AccountStore.getInstance().getSessionId(accountId);
                     }
                 }
             }, 250L);
@@ -1188,9 +1186,8 @@ public class SessionFragment extends MessageFragment {
             return;
         }
 
-        final long lastUpdate = details.sessionId;
         final QuitRequest request = new QuitRequest();
-        request.setSessionId(lastUpdate);
+        request.setSessionId(details.sessionId);
         SessionHelper.sendRequest(request, accountId)
                 .setCallback(new ResultAdapter<Void>() {
                     @Override
