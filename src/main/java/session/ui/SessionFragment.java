@@ -547,12 +547,12 @@ public class SessionFragment extends MessageFragment {
         builder.setProduct(config, true);
 
         if (builder.getSendType() == 1 || builder.getLocalOnly() == 1) {
-            ChatMessage p = MessageBuilder.createMessage(accountId, SessionType.Ysf, builder);
-            p.setStatus(MessageStatus.success);
+            ChatMessage message = MessageBuilder.createMessage(accountId, SessionType.Ysf, builder);
+            message.setStatus(MessageStatus.success);
 
             if (1 == builder.getLocalOnly()) {
-                chatPresenter.appendMessage(p);
-            } else if (!sendMessage(p, false)) {
+                chatPresenter.appendMessage(message);
+            } else if (!sendMessage(message, false)) {
                 return;
             }
         } else {
@@ -650,8 +650,8 @@ public class SessionFragment extends MessageFragment {
             // staff name and a first message set.
             if (sessionConfig != null && !TextUtils.isEmpty(sessionConfig.customStaffName)
                     && !TextUtils.isEmpty(sessionConfig.customFirstMessage) && sessionState == SESSION_WAITING) {
-                ChatMessage p = MessageBuilder.createTextMessage(accountId, SessionType.Ysf, sessionConfig.customFirstMessage);
-                SdkBootstrap.obtain(MessageDao.class).saveMessage(p, false);
+                ChatMessage message = MessageBuilder.createTextMessage(accountId, SessionType.Ysf, sessionConfig.customFirstMessage);
+                SdkBootstrap.obtain(MessageDao.class).saveMessage(message, false);
             }
         } else {
             if (code == 201) {
@@ -869,7 +869,7 @@ public class SessionFragment extends MessageFragment {
      * Writes title, source, account and customization into the arguments for the fragment to read
      * later. The account is the shop id in lower case.
      */
-    public void bindSession(String tip, SessionInfo config, ViewGroup view) {
+    public void bindSession(String title, SessionInfo config, ViewGroup view) {
         Bundle args = getArguments();
         if (args == null) {
             args = new Bundle();
@@ -877,9 +877,9 @@ public class SessionFragment extends MessageFragment {
         }
 
         // header title
-        initialMessage = tip;
+        initialMessage = title;
         containerView = view;
-        args.putString("title", tip);
+        args.putString("title", title);
 
         if (config != null) {
             args.putSerializable("source", config);
@@ -975,25 +975,25 @@ public class SessionFragment extends MessageFragment {
      * exists. Returns true when the fragment is now waiting for staff or still in the bot queue;
      * callers use this to refuse sending.
      */
-    public final boolean requestSession(int type, boolean switched) {
+    public final boolean requestSession(int source, boolean forceNew) {
         int lastSessionState = sessionState;
         SessionRequest request = new SessionRequest(accountId);
         request.setByUser(false);
-        request.setSource(type);
-        request.setForceNew(switched ? 1 : 0);
+        request.setSource(source);
+        request.setForceNew(forceNew ? 1 : 0);
 
         SessionRequest pendingReq = new SessionRequest(accountId);
         pendingReq.setByUser(false);
         pendingReq.setTransfer(pendingTransfer);
-        pendingReq.setSource(pendingTransfer == null ? type : pendingTransfer.source);
-        pendingReq.setForceNew(switched ? 1 : 0);
+        pendingReq.setSource(pendingTransfer == null ? source : pendingTransfer.source);
+        pendingReq.setForceNew(forceNew ? 1 : 0);
 
         if (sessionState == SESSION_BOT_QUEUE && !AccountStore.getInstance().isGroupResolved(accountId)) {
             if (sessionConfig.staffId > 0L || sessionConfig.groupId > 0L) {
-                ChatMessage p = AccountStore.getInstance().getGroupMessage(accountId);
-                if (p != null) {
-                    ((EvaluateMessage) (p.getAttachment())).setActive(false);
-                    SdkBootstrap.obtain(MessageDao.class).update(p, true);
+                ChatMessage groupMessage = AccountStore.getInstance().getGroupMessage(accountId);
+                if (groupMessage != null) {
+                    ((EvaluateMessage) (groupMessage.getAttachment())).setActive(false);
+                    SdkBootstrap.obtain(MessageDao.class).update(groupMessage, true);
                 }
                 if (AccountStore.getInstance().requestStaff(request)) {
                     sessionState = SESSION_NO_STAFF;
@@ -1201,8 +1201,8 @@ public class SessionFragment extends MessageFragment {
 
                             if (!needNotify) {
                                 request.setQueue(true);
-                                MessageImpl p = MessageFactory.create(accountId, SessionType.Ysf, request);
-                                SdkBootstrap.obtain(MessageDao.class).saveMessage(p, true);
+                                MessageImpl message = MessageFactory.create(accountId, SessionType.Ysf, request);
+                                SdkBootstrap.obtain(MessageDao.class).saveMessage(message, true);
                             }
                         } else {
                             ToastUtils.showShortToast(StringIds.ysf_msg_quit_queue_failed);
@@ -1372,21 +1372,21 @@ public class SessionFragment extends MessageFragment {
      * Zero colors and non-positive sizes count as unset and keep the default look.
      */
     public final void applyCustomColors() {
-        UiConfig uiOptions = getTheme();
-        if (uiOptions == null) {
+        UiConfig uiConfig = getTheme();
+        if (uiConfig == null) {
             return;
         }
 
-        if (uiOptions.tipsBackgroundColor != 0) {
-            tipsLabel.setBackgroundColor(uiOptions.tipsBackgroundColor);
+        if (uiConfig.tipsBackgroundColor != 0) {
+            tipsLabel.setBackgroundColor(uiConfig.tipsBackgroundColor);
         }
 
-        if (uiOptions.tipsTextColor != 0) {
-            tipsLabel.setTextColor(uiOptions.tipsTextColor);
+        if (uiConfig.tipsTextColor != 0) {
+            tipsLabel.setTextColor(uiConfig.tipsTextColor);
         }
 
-        if (uiOptions.tipsTextSize > 0.0F) {
-            tipsLabel.setTextSize(uiOptions.tipsTextSize);
+        if (uiConfig.tipsTextSize > 0.0F) {
+            tipsLabel.setTextSize(uiConfig.tipsTextSize);
         }
     }
 
