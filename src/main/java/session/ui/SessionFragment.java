@@ -1,7 +1,6 @@
 package session.ui;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -216,7 +215,6 @@ public class SessionFragment extends MessageFragment {
      */
     private void setListeningEnabled(boolean enabled) {
         AccountStore store = AccountStore.getInstance();
-        AccountStore currentStore;
         FragmentActivity activity;
         if (enabled) {
             store.setSessionListener(new AccountStore.SessionListener() {
@@ -270,14 +268,12 @@ public class SessionFragment extends MessageFragment {
                     }
                 }
             });
-            currentStore = AccountStore.getInstance();
             activity = getActivity();
         } else {
             activity = null;
             store.setSessionListener(null);
-            currentStore = AccountStore.getInstance();
         }
-        currentStore.setActivity(activity);
+        store.setActivity(activity);
         AccountStore.getInstance().setSessionObserved(accountId, enabled);
         SdkBootstrap.obtain(MessageObserverService.class).observeIncomingMessage(staffMessageListener, enabled);
         SdkBootstrap.obtain(AuthObserverService.class).observeLoginStatus(loginStatusListener, enabled);
@@ -466,8 +462,7 @@ public class SessionFragment extends MessageFragment {
         // 添加购物车入口
         ShopEntrance shopEntrance = sessionConfig.shopEntrance;
         if (shopEntrance != null) {
-            ActionItem.ActionType shopType = ActionItem.ActionType.SHOP_ENTRANCE;
-            list.add(new ActionItem(shopType, shopEntrance.getName(), shopEntrance.getLogoUrl(), null));
+            list.add(new ActionItem(ActionItem.ActionType.SHOP_ENTRANCE, shopEntrance.getName(), shopEntrance.getLogoUrl(), null));
         }
 
         // 添加评价入口
@@ -569,8 +564,7 @@ public class SessionFragment extends MessageFragment {
      * Event types not listed are ignored.
      */
     public final void dispatchSystemMessage(SessionEvent event) {
-        int type = event.getType();
-        switch (type) {
+        switch (event.getType()) {
             case 2:
                 handleRequestState((SessionResponse) event);
                 // The transfer is consumed once a response event arrives, so later requests do not
@@ -722,8 +716,7 @@ public class SessionFragment extends MessageFragment {
             return;
         }
 
-        final int code = event.getCode();
-        switch (code) {
+        switch (event.getCode()) {
             case 200:
                 return;
             case 301:
@@ -1062,8 +1055,7 @@ public class SessionFragment extends MessageFragment {
         // update title icon
         if (getActivity() instanceof ServiceMessageActivity && getActivity() != null) {
             if (TextUtils.isEmpty(response.getStaffIcon())) {
-                Resources res = getResources();
-                ((ServiceMessageActivity) getActivity()).a(BitmapFactory.decodeResource(res, Drawable.ysf_def_avatar_staff));
+                ((ServiceMessageActivity) getActivity()).a(BitmapFactory.decodeResource(getResources(), Drawable.ysf_def_avatar_staff));
             } else {
                 ImageLoader.load(response.getStaffIcon(), new ImageLoadCallback() {
                     @Override
@@ -1324,7 +1316,7 @@ public class SessionFragment extends MessageFragment {
      * requested only when the account has no stored messages.
      */
     public final void restoreSession() {
-        if (!ConfigManager.getAccountManager().isLoggedIn((String) null)) {
+        if (!ConfigManager.getAccountManager().isLoggedIn(null)) {
             notLoggedIn = true;
             sessionState = SESSION_NO_STAFF;
             startSession();
@@ -1429,7 +1421,7 @@ public class SessionFragment extends MessageFragment {
                     case SWITCH_HUMAN: {
                         SessionRequest request = new SessionRequest(accountId);
                         request.setByUser(true);
-                        request.setTransfer((TransferInfo) null);
+                        request.setTransfer(null);
                         request.setSource(5);
                         request.setTimeout(30);
                         AccountStore.getInstance().requestStaff(request);
