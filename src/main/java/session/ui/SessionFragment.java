@@ -146,7 +146,7 @@ public class SessionFragment extends MessageFragment {
     /**
      * Once true, updateViews no longer auto-sends the product for this fragment instance.
      */
-    public boolean messageSent = false;
+    public boolean productSent = false;
     public boolean notLoggedIn = false;
     public boolean evaluatable = false;
     public boolean hasOrderInfo = false;
@@ -555,7 +555,7 @@ public class SessionFragment extends MessageFragment {
         }
         // Marks the product as sent for this fragment and this session and records a copy.
         // updateViews compares against this copy to avoid sending the same product twice.
-        messageSent = true;
+        productSent = true;
         productSessionId = AccountStore.getInstance().getSessionId(accountId);
         AccountStore.getInstance().setLastProduct(accountId, config.clone());
     }
@@ -837,7 +837,7 @@ public class SessionFragment extends MessageFragment {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!messageSent && sessionConfig.productDetail != null && sessionConfig.productDetail.isValid() &&
+                if (!productSent && sessionConfig.productDetail != null && sessionConfig.productDetail.isValid() &&
                         sessionConfig.productDetail.isAutoSend() &&
                         (!sessionConfig.productDetail.equals(AccountStore.getInstance().getLastProduct(accountId)) || sessionConfig.productDetail.isAlwaysSend()) &&
                         (sessionState == SESSION_WAITING ||
