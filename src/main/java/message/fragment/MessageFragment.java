@@ -29,6 +29,7 @@ import app.message2.TemplateMessage;
 import app.message2.ViewIds;
 import app.session.AccountStore;
 import app.session.SessionHelper;
+import app.service.core.ui.activity.LeaveMessageActivity;
 import sdk.client.core.protocol.attachment.template.QuickEntryExtra;
 import sdk.client.core.protocol.request.PendingMessage;
 import sdk.client.ui.common.fragment.ActivityContext;
@@ -146,10 +147,10 @@ public class MessageFragment extends ActivityContext implements MessageHost {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only request 16 is handled here: result 20 finishes the activity, any other result sets
+		// Only request 16 is handled here: RESULT_SENT finishes the activity, any other result sets
 		// resultPending for the next resume. Other requests go to the view controller and presenter.
 		if (requestCode == 16) {
-			if (resultCode == 20 && getActivity() != null) {
+			if (resultCode == LeaveMessageActivity.RESULT_SENT && getActivity() != null) {
 				getActivity().finish();
 			} else {
 				// The next onResume (returning from that screen) returns before refreshing,
@@ -330,10 +331,10 @@ public class MessageFragment extends ActivityContext implements MessageHost {
 		SdkBootstrap.obtain(SessionService.class).bindSession(account, sessionType);
 	}
 
-	public final void registerCallbacks(boolean bval) {
-		SdkBootstrap.obtain(MessageHistoryService.class).observeNewMessages(sessionCallback, bval);
+	public final void registerCallbacks(boolean enabled) {
+		SdkBootstrap.obtain(MessageHistoryService.class).observeNewMessages(sessionCallback, enabled);
 		// Passing false clears the listener, so registration and removal use this one method.
-		SessionHelper.setListener(bval? this:null);
+		SessionHelper.setListener(enabled? this:null);
 	}
 
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
@@ -525,12 +526,12 @@ public class MessageFragment extends ActivityContext implements MessageHost {
 			return;
 		}
 
-		String identify;
+		String sessionKey;
 		PendingMessage pendingMessage;
 		for (Iterator<String> iterator = pendingMessagesId.iterator(); iterator.hasNext(); ) {
-			identify = iterator.next();
+			sessionKey = iterator.next();
 			pendingMessage = new PendingMessage();
-			pendingMessage.setSessionKey(identify);
+			pendingMessage.setSessionKey(sessionKey);
 			SessionHelper.sendRequest(pendingMessage, accountId);
 		}
 
