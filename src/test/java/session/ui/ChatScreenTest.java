@@ -80,7 +80,7 @@ import f.j.a.config.SdkBootstrap;
 import sdk.support.app.model.AttachmentParser;
 
 /**
- * S2-S12: the chat screen the host opens, with the chat-server stand-in answering.
+ * The chat screen the host opens, with the chat-server stand-in answering.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest {
@@ -157,6 +157,7 @@ public class ChatScreenTest {
         return fragment.chatPresenter.messages.get(fragment.chatPresenter.messages.size() - 1);
     }
 
+    /** The row the chat list shows for its last message. */
     private MessageViewHolderBase lastHolder() {
         ListView list = activity.findViewById(R.id.messageListView);
         return (MessageViewHolderBase) fragment.chatPresenter.getMessageAdapter().getView(fragment.chatPresenter.messages.size() - 1, null, list).getTag();
@@ -344,7 +345,6 @@ public class ChatScreenTest {
         assertTrue("the picked group is asked for", AccountStore.getInstance().isRequestingStaff("s9"));
     }
 
-    /** The row the chat list shows for its last message. */
     @Test
     public void pushedChipsSendWhileTheSessionIsOpenAndRobotAnswersShowTheirRating() {
         open(chat("s13"));

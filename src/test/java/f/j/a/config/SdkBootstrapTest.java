@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * S1: SdkBootstrap.init makes the SDK ready.
+ * SdkBootstrap.init makes the SDK ready.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkBootstrapTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C1: server attachment params parsed through JsonAttachment.
+ * Server attachment params parsed through JsonAttachment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParamsParsingTest {
