@@ -19,8 +19,6 @@ public class DefaultValues {
         DEFAULTS.put("nim_default_im", 0L);
 
         DEFAULTS.put("nim_system_nos_scene", 0L);
-
-        DEFAULTS.size();
     }
 
     public HashMap<String, Long> configs = new HashMap<String, Long>();
