@@ -1,7 +1,7 @@
 package sdk.support.app.chat.viewholder;
 
 /**
- * Row of a action card card.
+ * Row of an action card.
  */
 public class ActionCardViewHolder extends CardViewHolder {
 }

@@ -1,7 +1,7 @@
 package sdk.support.app.chat.viewholder;
 
 /**
- * Row of a audio card card.
+ * Row of an audio card.
  */
 public class AudioCardViewHolder extends CardViewHolder {
 }

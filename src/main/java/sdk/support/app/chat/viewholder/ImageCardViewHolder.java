@@ -1,7 +1,7 @@
 package sdk.support.app.chat.viewholder;
 
 /**
- * Row of a image card card.
+ * Row of an image card.
  */
 public class ImageCardViewHolder extends CardViewHolder {
 }

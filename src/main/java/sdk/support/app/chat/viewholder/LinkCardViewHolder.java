@@ -1,7 +1,7 @@
 package sdk.support.app.chat.viewholder;
 
 /**
- * Row of a link card card.
+ * Row of a link card.
  */
 public class LinkCardViewHolder extends CardViewHolder {
 }

@@ -1,7 +1,7 @@
 package sdk.support.app.chat.viewholder;
 
 /**
- * Row of a notice card card.
+ * Row of a notice card.
  */
 public class NoticeCardViewHolder extends CardViewHolder {
 }

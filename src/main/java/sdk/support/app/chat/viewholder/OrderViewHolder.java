@@ -1,7 +1,7 @@
 package sdk.support.app.chat.viewholder;
 
 /**
- * Row of a order card.
+ * Row of an order card.
  */
 public class OrderViewHolder extends CardViewHolder {
 }

@@ -1,7 +1,7 @@
 package sdk.support.app.chat.viewholder;
 
 /**
- * Row of a product card card.
+ * Row of a product card.
  */
 public class ProductCardViewHolder extends CardViewHolder {
 }

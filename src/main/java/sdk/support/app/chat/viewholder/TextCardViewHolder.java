@@ -1,7 +1,7 @@
 package sdk.support.app.chat.viewholder;
 
 /**
- * Row of a text card card.
+ * Row of a text card.
  */
 public class TextCardViewHolder extends CardViewHolder {
 }

@@ -1,7 +1,7 @@
 package sdk.support.app.chat.viewholder;
 
 /**
- * Row of a unsupported card.
+ * Row of an unsupported card.
  */
 public class UnsupportedViewHolder extends CardViewHolder {
 }

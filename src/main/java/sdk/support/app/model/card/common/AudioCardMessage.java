@@ -3,7 +3,7 @@ package sdk.support.app.model.card.common;
 import sdk.support.app.model.card.CardMessage;
 
 /**
- * The audio card card: a title and a text.
+ * The audio card: a title and a text.
  */
 public class AudioCardMessage extends CardMessage {
 }

@@ -3,7 +3,7 @@ package sdk.support.app.model.card.common;
 import sdk.support.app.model.card.CardMessage;
 
 /**
- * The file card card: a title and a text.
+ * The file card: a title and a text.
  */
 public class FileMessage extends CardMessage {
 }

@@ -3,7 +3,7 @@ package sdk.support.app.model.card.common;
 import sdk.support.app.model.card.CardMessage;
 
 /**
- * The image card card: a title and a text.
+ * The image card: a title and a text.
  */
 public class ImageCardMessage extends CardMessage {
 }

@@ -3,7 +3,7 @@ package sdk.support.app.model.card.common;
 import sdk.support.app.model.card.CardMessage;
 
 /**
- * The link card card: a title and a text.
+ * The link card: a title and a text.
  */
 public class LinkCardMessage extends CardMessage {
 }

@@ -3,7 +3,7 @@ package sdk.support.app.model.card.common;
 import sdk.support.app.model.card.CardMessage;
 
 /**
- * The notice card card: a title and a text.
+ * The notice card: a title and a text.
  */
 public class NoticeCardMessage extends CardMessage {
 }

@@ -3,7 +3,7 @@ package sdk.support.app.model.card.common;
 import sdk.support.app.model.card.CardMessage;
 
 /**
- * The product card card: a title and a text.
+ * The product card: a title and a text.
  */
 public class ProductCardMessage extends CardMessage {
 }

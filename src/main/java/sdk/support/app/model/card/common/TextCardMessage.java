@@ -3,7 +3,7 @@ package sdk.support.app.model.card.common;
 import sdk.support.app.model.card.CardMessage;
 
 /**
- * The text card card: a title and a text.
+ * The text card: a title and a text.
  */
 public class TextCardMessage extends CardMessage {
 }
