@@ -74,7 +74,6 @@ import sdk.support.app.model.robot.ProductDetailMessage;
 import sdk.support.app.model.robot.RobotAnswerMessage;
 
 import app.core.sdk.config.msg.attachment.BaseContent;
-import app.service.core.protocol.attach.request.QuitRequest;
 
 /**
  * Turns the JSON of a customer-service attachment into its typed class. The JSON is one object:

@@ -25,7 +25,7 @@ public abstract class ViewHolderBase implements MsgContainerLayout.DetachListene
     public abstract void inflate();
 
     public <T extends View> T findView(int id) {
-        return (T) itemView.findViewById(id);
+        return itemView.findViewById(id);
     }
 
     public void onRecycle() {
