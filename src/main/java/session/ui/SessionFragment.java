@@ -160,7 +160,7 @@ public class SessionFragment extends MessageFragment {
      * before restoreSession may request a session, so the response event is delivered to this
      * fragment.
      */
-    public ConfigManager.InitCallback initCallback = new ConfigManager.InitCallback() {
+    public ConfigManager.InitCallback sessionInitCallback = new ConfigManager.InitCallback() {
         @Override
         public void onInit() {
             AccountStore.getInstance().setCurrentSource(sessionConfig);
@@ -1231,11 +1231,11 @@ public class SessionFragment extends MessageFragment {
         refreshCustomView();
 
         if (ConfigManager.isInitialized()) {
-            initCallback.onInit();
+            sessionInitCallback.onInit();
         } else {
             sessionState = SESSION_NO_STAFF;
             getActivity().setTitle(StringIds.ysf_requesting_staff);
-            ConfigManager.addInitCallback(initCallback);
+            ConfigManager.addInitCallback(sessionInitCallback);
         }
     }
 
@@ -1260,7 +1260,7 @@ public class SessionFragment extends MessageFragment {
             sessionConfig = null;
         }
 
-        ConfigManager.removeInitCallback(initCallback);
+        ConfigManager.removeInitCallback(sessionInitCallback);
         super.onDestroy();
     }
 
