@@ -29,7 +29,7 @@ public interface MessageHost {
         return shouldHandleBack();
     }
 
-    void dispatchMessage(ChatMessage message, boolean skipUI, boolean notify);
+    void dispatchMessage(ChatMessage message, boolean skipUI, boolean remote);
 
     boolean isReady(boolean isUser);
 
