@@ -764,7 +764,7 @@ public class SessionFragment extends MessageFragment {
                 // groupId 0 means none is configured. For example, groupId 0 with defaultGroupId 42
                 // opens the screen for group 42, while groupId 7 always wins.
                 long groupId = sessionConfig.groupId == 0L ? defaultGroupId : sessionConfig.groupId;
-                LeaveMessageActivity.a(this, accountId, tip, groupId, 16);
+                LeaveMessageActivity.startForResult(this, accountId, tip, groupId, 16);
             } else {
                 TextContent content = new TextContent();
                 if (TextUtils.isEmpty(tip)) {
@@ -1055,13 +1055,13 @@ public class SessionFragment extends MessageFragment {
         // update title icon
         if (getActivity() instanceof ServiceMessageActivity && getActivity() != null) {
             if (TextUtils.isEmpty(response.getStaffIcon())) {
-                ((ServiceMessageActivity) getActivity()).a(BitmapFactory.decodeResource(getResources(), Drawable.ysf_def_avatar_staff));
+                ((ServiceMessageActivity) getActivity()).showStaffAvatar(BitmapFactory.decodeResource(getResources(), Drawable.ysf_def_avatar_staff));
             } else {
                 ImageLoader.load(response.getStaffIcon(), new ImageLoadCallback() {
                     @Override
                     public void onLoaded(Bitmap bitmap) {
                         if (getActivity() != null && bitmap != null) {
-                            ((ServiceMessageActivity) getActivity()).a(bitmap);
+                            ((ServiceMessageActivity) getActivity()).showStaffAvatar(bitmap);
                         }
                     }
 

@@ -92,7 +92,7 @@ public class FileMessageItem extends MessageViewHolderBase {
         // downloaded file stays openable after expiry.
         if (FileStatus.isDownloaded(message)
                 || !FileStatus.isExpired(message)) {
-            FileDownloadActivity.a(context, message);
+            FileDownloadActivity.start(context, message);
         }
     }
 

@@ -40,7 +40,7 @@ public class FileDownloadActivity extends Activity {
     public Button button;
     public Handler handler = new Handler(Looper.getMainLooper());
 
-    public static void a(Context context, ChatMessage message) {
+    public static void start(Context context, ChatMessage message) {
         Intent intent = new Intent(context, FileDownloadActivity.class);
         intent.putExtra(EXTRA_MESSAGE, (Serializable) message);
         if (!(context instanceof Activity)) {

@@ -42,7 +42,7 @@ public class LeaveMessageActivity extends Activity {
     public EditText input;
 
     /** Opens the form for the account's chat; its result goes to the fragment. */
-    public static void a(Fragment fragment, String account, String tip, long groupId, int requestCode) {
+    public static void startForResult(Fragment fragment, String account, String tip, long groupId, int requestCode) {
         Intent intent = new Intent(fragment.getContext(), LeaveMessageActivity.class)
                 .putExtra(EXTRA_ACCOUNT, account).putExtra(EXTRA_TIP, tip).putExtra(EXTRA_GROUP_ID, groupId);
         fragment.startActivityForResult(intent, requestCode);

@@ -51,7 +51,7 @@ public class ServiceMessageActivity extends FragmentActivity {
     }
 
     /** Shows the staff member's avatar in the title bar. */
-    public void a(Bitmap avatar) {
+    public void showStaffAvatar(Bitmap avatar) {
         avatarView.setImageBitmap(avatar);
     }
 
