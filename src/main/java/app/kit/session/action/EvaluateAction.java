@@ -23,7 +23,7 @@ public class EvaluateAction extends BaseAction {
 
 		DialogHelper.evaluate(getActivity(), getHostContext(), new ResultAdapter() {
 			@Override
-			public void onResult(int code, Object result, Throwable content) {
+			public void onResult(int code, Object result, Throwable cause) {
 				if (code == 200) {
 					ToastUtils.showShortToast("评价成功");
 				}

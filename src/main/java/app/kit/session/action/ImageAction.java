@@ -44,8 +44,8 @@ public class ImageAction extends BaseAction {
 		actionSheet.setCallback(new ActionSheet.PermissionCallback() {
 			@Override
 			public void onGranted() {
-				final int MAX_SELECT_COUNT = 9;
-				PickImageActivity.a(getFragment(), requestCode, 1, createTempPath(), true, MAX_SELECT_COUNT, false, false, 0, 0);
+				final int maxSelectCount = 9;
+				PickImageActivity.a(getFragment(), requestCode, PickImageActivity.FROM_ALBUM, createTempPath(), true, maxSelectCount, false, false, 0, 0);
 			}
 
 			@Override

@@ -35,10 +35,9 @@ public class LinkAction extends BaseAction {
 		if (linkHandler != null) {
 			linkHandler.handleLink(getActivity(), url);
 		} else {
-			Uri uri = Uri.parse(url);
-			Intent t = new Intent(Intent.ACTION_VIEW, uri);
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			try {
-				getActivity().startActivity(t);
+				getActivity().startActivity(intent);
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
 			}
