@@ -480,11 +480,10 @@ public class AccountStore {
         }
         state.pendingRequest = request;
         state.groupResolved = true;
-        final SessionRequest sent = request;
         SessionHelper.sendRequest(request, request.account).setCallback(new ResultAdapter<Void>() {
             @Override
             public void onResult(int code, Void result, Throwable exception) {
-                if (code != 200 && state.pendingRequest == sent) {
+                if (code != 200 && state.pendingRequest == request) {
                     state.pendingRequest = null;
                 }
             }

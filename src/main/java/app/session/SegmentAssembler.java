@@ -49,7 +49,7 @@ public class SegmentAssembler {
             builder.append(part.getContent());
         }
         // the joined content is Base64
-        byte[] bytes = Base64.decode(builder.toString(), 0);
+        byte[] bytes = Base64.decode(builder.toString(), Base64.DEFAULT);
         String jsonString = new String(bytes);
 
         BaseContent message = AttachmentParser.getInstance().parse(jsonString);

@@ -219,9 +219,9 @@ public class SessionHelper {
      * missing. The stored value must be an Integer, because the cast unboxes it and a Long or
      * String there throws ClassCastException.
      */
-    public static int getType(ChatMessage product) {
-        if (product.getExtension() != null && product.getExtension().get("type") != null) {
-            return (int) product.getExtension().get("type");
+    public static int getType(ChatMessage message) {
+        if (message.getExtension() != null && message.getExtension().get("type") != null) {
+            return (int) message.getExtension().get("type");
         }
         return 0;
     }
@@ -231,8 +231,8 @@ public class SessionHelper {
      * as a JSONObject. A JSONObject is passed on as its JSON text. Any other type, a missing entry
      * or a missing extension yields null.
      */
-    public static ShopInfo getShopInfo(ChatMessage line) {
-        Map<String, Object> ext = line.getExtension();
+    public static ShopInfo getShopInfo(ChatMessage message) {
+        Map<String, Object> ext = message.getExtension();
         if (ext != null) {
             try {
                 if (ext.get("shop") != null) {
@@ -274,11 +274,11 @@ public class SessionHelper {
 
 
     /**
-     * Wraps the attachment in a command called name and hands it to the CommandService. The
+     * Wraps the attachment in a command to account and hands it to the CommandService. The
      * service's PendingResult is returned for the caller to observe.
      */
-    public static PendingResult<Void> sendRequest(ServiceAttachment msg, String name) {
-        OutgoingCommand command = MessageBuilder.createCommand(msg, name);
+    public static PendingResult<Void> sendRequest(ServiceAttachment msg, String account) {
+        OutgoingCommand command = MessageBuilder.createCommand(msg, account);
         return SdkBootstrap.obtain(CommandService.class).request(command);
 
     }
