@@ -38,7 +38,7 @@ public class ServiceMessageActivity extends FragmentActivity {
         }
         // The action buttons go to this bar; a re-created fragment gets the bar again here.
         fragment.bindSession(title, (SessionInfo) getIntent().getSerializableExtra(EXTRA_SOURCE),
-                (android.view.ViewGroup) findViewById(R.id.ysf_title_bar_actions));
+                findViewById(R.id.ysf_title_bar_actions));
         if (!added) {
             getSupportFragmentManager().beginTransaction().add(R.id.ysf_message_fragment_container, fragment).commit();
         }

@@ -42,7 +42,7 @@ public class InputPanel {
     /** Empties the text being typed. */
     public void clear() {
         View root = fragment.getView();
-        EditText input = root == null ? null : (EditText) root.findViewById(R.id.editTextMessage);
+        EditText input = root == null ? null : root.findViewById(R.id.editTextMessage);
         if (input != null) {
             input.setText("");
         }
