@@ -16,8 +16,8 @@ public class AudioAction extends BaseAction {
 
 	public transient RecordLauncher recorder;
 
-	public AudioAction(int type, String title) {
-		super(type, title);
+	public AudioAction(int type, String name) {
+		super(type, name);
 		textColor = 0;
 	}
 

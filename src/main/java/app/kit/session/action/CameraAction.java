@@ -25,8 +25,8 @@ public class CameraAction extends BaseAction {
 		this.textColor = 0;
 	}
 
-	public CameraAction(int type, String title) {
-		super(type, title);
+	public CameraAction(int type, String name) {
+		super(type, name);
 		textColor = 0;
 	}
 

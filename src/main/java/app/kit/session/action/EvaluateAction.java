@@ -8,8 +8,8 @@ public class EvaluateAction extends BaseAction {
 
 	public int textColor;
 
-	public EvaluateAction(int type, String title) {
-		super(type, title);
+	public EvaluateAction(int type, String name) {
+		super(type, name);
 		textColor = 0;
 	}
 

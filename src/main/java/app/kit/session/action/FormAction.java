@@ -9,8 +9,8 @@ public class FormAction extends BaseAction {
 
 	public int textColor;
 
-	public FormAction(int type, String title) {
-		super(type, title);
+	public FormAction(int type, String name) {
+		super(type, name);
 		textColor = 0;
 	}
 

@@ -25,8 +25,8 @@ public class ImageAction extends BaseAction {
 		this.textColor = 0;
 	}
 
-	public ImageAction(int type, String title) {
-		super(type, title);
+	public ImageAction(int type, String name) {
+		super(type, name);
 		textColor = 0;
 	}
 

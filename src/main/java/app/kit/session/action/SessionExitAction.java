@@ -7,8 +7,8 @@ public class SessionExitAction extends BaseAction {
 
 	public int textColor;
 
-	public SessionExitAction(int type, String title) {
-		super(type, title);
+	public SessionExitAction(int type, String name) {
+		super(type, name);
 		textColor = 0;
 	}
 

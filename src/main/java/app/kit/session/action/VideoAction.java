@@ -19,8 +19,8 @@ public class VideoAction extends BaseAction {
 
 	public transient RecordLauncher recorder;
 
-	public VideoAction(int type, String title) {
-		super(type, title);
+	public VideoAction(int type, String name) {
+		super(type, name);
 		textColor = 0;
 	}
 
