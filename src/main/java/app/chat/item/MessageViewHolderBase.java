@@ -398,7 +398,7 @@ public abstract class MessageViewHolderBase extends ViewHolderBase {
             iconView.setVisibility(View.GONE);
         } else {
             iconView.setVisibility(View.VISIBLE);
-            iconView.a(message.getFromAccount(), message.getClientMsgId());
+            iconView.showAvatar(message.getFromAccount(), message.getClientMsgId());
         }
 
         // 隐藏另一边头像

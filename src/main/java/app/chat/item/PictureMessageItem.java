@@ -107,7 +107,7 @@ public class PictureMessageItem extends ThumbMessageItem {
             }
         }
 
-        WatchMessagePictureActivity.a(context, imageBodies, index);
+        WatchMessagePictureActivity.start(context, imageBodies, index);
     }
 
     @Override

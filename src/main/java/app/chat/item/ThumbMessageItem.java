@@ -129,12 +129,12 @@ public abstract class ThumbMessageItem extends MessageViewHolderBase {
                 // Local image contents are decoded from the file into a bitmap on the calling
                 // thread. Other paths go to the view as they are.
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
-                thumbImage.a(bitmap, size.width, size.height, holderResId);
+                thumbImage.loadAsBitmap(bitmap, size.width, size.height, holderResId);
             } else {
-                thumbImage.a(path, size.width, size.height, holderResId);
+                thumbImage.loadAsPath(path, size.width, size.height, holderResId);
             }
         } else {
-            thumbImage.a(getPlaceholderRes(), size.width, size.height, holderResId);
+            thumbImage.loadAsResource(getPlaceholderRes(), size.width, size.height, holderResId);
         }
     }
 

@@ -26,7 +26,7 @@ public class CameraLauncher {
      * the last flag change nothing: the picker always keeps the file).
      */
     public static void launch(ActivityContext context, int requestCode, boolean keepFile, String outPath, boolean flag) {
-        PickImageActivity.a(context, requestCode, PickImageActivity.FROM_CAMERA, outPath, false, 1, false, false, 0, 0);
+        PickImageActivity.start(context, requestCode, PickImageActivity.FROM_CAMERA, outPath, false, 1, false, false, 0, 0);
     }
 
     /**

@@ -42,7 +42,7 @@ public class CameraAction extends BaseAction {
 			@Override
 			public void onGranted() {
 				// Here the code is encoded when permission is granted, not before the request.
-				PickImageActivity.a(getFragment(), encodeRequestCode(4), PickImageActivity.FROM_CAMERA, createTempPath(), true, 1, false, false, 0, 0);
+				PickImageActivity.start(getFragment(), encodeRequestCode(4), PickImageActivity.FROM_CAMERA, createTempPath(), true, 1, false, false, 0, 0);
 			}
 
 			@Override

@@ -45,7 +45,7 @@ public class ImageAction extends BaseAction {
 			@Override
 			public void onGranted() {
 				final int maxSelectCount = 9;
-				PickImageActivity.a(getFragment(), requestCode, PickImageActivity.FROM_ALBUM, createTempPath(), true, maxSelectCount, false, false, 0, 0);
+				PickImageActivity.start(getFragment(), requestCode, PickImageActivity.FROM_ALBUM, createTempPath(), true, maxSelectCount, false, false, 0, 0);
 			}
 
 			@Override

@@ -66,8 +66,8 @@ public class PickImageActivity extends Activity implements PickerCallback {
      * written to outPath. Cropping and scaling (crop, original, outWidth, outHeight) are not
      * offered: every caller passes false and 0.
      */
-    public static void a(Fragment fragment, int requestCode, int from, String outPath, boolean multiSelect,
-                         int maxSelect, boolean crop, boolean original, int outWidth, int outHeight) {
+    public static void start(Fragment fragment, int requestCode, int from, String outPath, boolean multiSelect,
+                             int maxSelect, boolean crop, boolean original, int outWidth, int outHeight) {
         Intent intent = new Intent(fragment.requireContext(), PickImageActivity.class);
         intent.putExtra(EXTRA_FROM, from);
         intent.putExtra(EXTRA_OUT_PATH, outPath);

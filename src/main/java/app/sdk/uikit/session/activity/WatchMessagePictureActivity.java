@@ -29,7 +29,7 @@ public class WatchMessagePictureActivity extends Activity {
     public static final String EXTRA_INDEX = "index";
     public ViewPager pager;
 
-    public static void a(Context context, ArrayList<ChatMessage> images, int index) {
+    public static void start(Context context, ArrayList<ChatMessage> images, int index) {
         Intent intent = new Intent(context, WatchMessagePictureActivity.class);
         intent.putExtra(EXTRA_MESSAGES, images);
         intent.putExtra(EXTRA_INDEX, index);

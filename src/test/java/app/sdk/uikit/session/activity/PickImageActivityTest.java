@@ -62,7 +62,7 @@ public class PickImageActivityTest {
         Fragment fragment = new Fragment();
         host.getSupportFragmentManager().beginTransaction().add(fragment, "f").commitNow();
 
-        PickImageActivity.a(fragment, 260, PickImageActivity.FROM_ALBUM, null, true, 2, false, false, 0, 0);
+        PickImageActivity.start(fragment, 260, PickImageActivity.FROM_ALBUM, null, true, 2, false, false, 0, 0);
         Intent started = shadowOf(host).getNextStartedActivityForResult().intent;
         ActivityController<PickImageActivity> controller = Robolectric.buildActivity(PickImageActivity.class, started).setup();
         PickImageActivity picker = controller.get();

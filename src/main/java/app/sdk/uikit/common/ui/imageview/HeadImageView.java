@@ -43,7 +43,7 @@ public class HeadImageView extends ImageView {
     }
 
     /** Shows the avatar of account. */
-    public void a(String account, String clientMsgId) {
+    public void showAvatar(String account, String clientMsgId) {
         ImageProvider provider = AppContext.getYsfInfoProvider();
         Bitmap avatar = provider == null ? null : provider.getAvatar(SessionType.Ysf, account);
         if (avatar != null) {

@@ -21,7 +21,7 @@ public class MsgThumbImageView extends ImageView {
     }
 
     /** Shows a bitmap, or the placeholder when it is null. */
-    public void a(Bitmap bitmap, int width, int height, int placeholderRes) {
+    public void loadAsBitmap(Bitmap bitmap, int width, int height, int placeholderRes) {
         if (bitmap == null) {
             setImageResource(placeholderRes);
         } else {
@@ -30,12 +30,12 @@ public class MsgThumbImageView extends ImageView {
     }
 
     /** Shows the image file at path. */
-    public void a(String path, int width, int height, int placeholderRes) {
-        a(BitmapFactory.decodeFile(path), width, height, placeholderRes);
+    public void loadAsPath(String path, int width, int height, int placeholderRes) {
+        loadAsBitmap(BitmapFactory.decodeFile(path), width, height, placeholderRes);
     }
 
     /** Shows a drawable resource. */
-    public void a(int resId, int width, int height, int placeholderRes) {
+    public void loadAsResource(int resId, int width, int height, int placeholderRes) {
         setImageResource(resId != 0 ? resId : placeholderRes);
     }
 }
