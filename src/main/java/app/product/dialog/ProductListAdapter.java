@@ -71,8 +71,7 @@ public class ProductListAdapter extends BaseAdapter {
             convertView.setTag(holder);
         }
         holder = (ViewHolder) convertView.getTag();
-        final ProductItem item = getItem(position);
-        bindItem(item, holder);
+        bindItem(getItem(position), holder);
         return convertView;
     }
 
@@ -136,12 +135,12 @@ public class ProductListAdapter extends BaseAdapter {
                         dialog.setProduct(item);
                         dialog.setListener(new ProductDetailDialog.OnProductConfirmListener() {
                             @Override
-                            public void onConfirm(ProductItem item1) {
+                            public void onConfirm(ProductItem product) {
                                 // The adapter's listener is read when confirm is pressed, so a
                                 // listener set after binding still receives it. The dialog is
                                 // dismissed whether or not a listener exists.
                                 if (listener != null) {
-                                    listener.onConfirm(item1);
+                                    listener.onConfirm(product);
                                 }
 
                                 dialog.dismiss();

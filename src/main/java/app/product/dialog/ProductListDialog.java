@@ -134,7 +134,7 @@ public class ProductListDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         };
 

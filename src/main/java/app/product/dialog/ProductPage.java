@@ -52,7 +52,7 @@ public class ProductPage {
     /**
      * Appends the update's products to the list; the page no longer waits.
      */
-    public void applyEvaluation(ProductGroup update) {
+    public void applyUpdate(ProductGroup update) {
         adapter.addItems(update.getProducts());
         adapter.notifyDataSetChanged();
         active = false;
@@ -61,7 +61,7 @@ public class ProductPage {
     /**
      * The group's id, which product list updates name as their target.
      */
-    public String getSessionId() {
+    public String getGroupId() {
         return group.getId();
     }
 }

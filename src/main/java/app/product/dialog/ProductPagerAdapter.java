@@ -27,7 +27,7 @@ import java.util.List;
 public class ProductPagerAdapter extends PagerAdapter {
 
     public final Context context;
-    public final String sessionId;
+    public final String emptyMessage;
     public final List<ProductGroup> products;
     public ProductDetailDialog.OnProductConfirmListener listener;
     public List<ProductPage> holders = new ArrayList<>(5);
@@ -55,7 +55,7 @@ public class ProductPagerAdapter extends PagerAdapter {
             if (richAttachment.getPayload() instanceof ProductListAttachment) {
 
                 ProductListAttachment productAttachment = (ProductListAttachment) richAttachment.getPayload();
-                applyEvaluation(productAttachment);
+                applyUpdate(productAttachment);
             } else if (richAttachment.getPayload() instanceof ProductDetailAttachment) {
                 ProductDetailAttachment productDetail = (ProductDetailAttachment) richAttachment.getPayload();
                 // A detail payload becomes a single group of its items followed by its extra
@@ -64,16 +64,16 @@ public class ProductPagerAdapter extends PagerAdapter {
                 group.add(productDetail.getItems());
                 group.add(productDetail.getExtraItems());
                 if (holders.size() > 0 && holders.get(0).isActive()) {
-                    holders.get(0).applyEvaluation(group);
+                    holders.get(0).applyUpdate(group);
                 }
             }
         }
     };
 
-    public ProductPagerAdapter(Context context, List<ProductGroup> products, String sessionId) {
+    public ProductPagerAdapter(Context context, List<ProductGroup> products, String emptyMessage) {
         this.context = context;
         this.products = products;
-        this.sessionId = sessionId;
+        this.emptyMessage = emptyMessage;
 
         // The observer is registered on construction. Call setObserving(false) to unregister it.
         this.setObserving(true);
@@ -103,7 +103,7 @@ public class ProductPagerAdapter extends PagerAdapter {
         if (holders.size() < (position + 1)) {
             for (int i = 0; i < products.size(); ++i) {
 
-                ProductPage page = new ProductPage(context, products.get(i), listener, sessionId);
+                ProductPage page = new ProductPage(context, products.get(i), listener, emptyMessage);
                 holders.add(i, page);
 
                 if (products.get(i).getProducts().size() == 0) {
@@ -125,14 +125,13 @@ public class ProductPagerAdapter extends PagerAdapter {
         this.listener = listener;
     }
 
-    public final void applyEvaluation(ProductListAttachment attachment) {
-        // This shadows the adapter's sessionId. When several groups match the id, the last one
-        // wins.
-        String sessionId = attachment.getSessionId();
+    public final void applyUpdate(ProductListAttachment attachment) {
+        // When several groups match the id, the last one wins.
+        String groupId = attachment.getSessionId();
 
         ProductGroup group = null;
         for (ProductGroup g : attachment.getGroups()) {
-            if (g.getId().equals(sessionId)) {
+            if (g.getId().equals(groupId)) {
                 group = g;
             }
         }
@@ -141,8 +140,8 @@ public class ProductPagerAdapter extends PagerAdapter {
         }
 
         for (ProductPage page : holders) {
-            if (page.getSessionId().equals(sessionId) && page.isActive()) {
-                page.applyEvaluation(group);
+            if (page.getGroupId().equals(groupId) && page.isActive()) {
+                page.applyUpdate(group);
             }
         }
     }
