@@ -86,7 +86,7 @@ public class NotificationSender {
         // icon can appear.
         if (!config.hideContent) {
             // 获取图片加载器
-            iconBmp = getAvatar((ChatMessage) message, map);
+            iconBmp = getAvatar(message, map);
         }
 
         if (iconBmp != null) {
@@ -193,15 +193,15 @@ public class NotificationSender {
         }
 
         if (message.getSessionType() == SessionType.Team) {
-            Describable dp = TeamUtils.getMember(message.getSessionId(), message.getFromAccount());
-            if (dp != null && !TextUtils.isEmpty(dp.describe())) {
-                return dp.describe();
+            Describable member = TeamUtils.getMember(message.getSessionId(), message.getFromAccount());
+            if (member != null && !TextUtils.isEmpty(member.describe())) {
+                return member.describe();
             }
         }
         if (message.getSessionType() == SessionType.SUPER_TEAM) {
-            SuperTeamMember dp = SuperTeamUtils.getMember(message.getSessionId(), message.getFromAccount());
-            if (dp != null && !TextUtils.isEmpty(dp.describe())) {
-                return dp.describe();
+            SuperTeamMember member = SuperTeamUtils.getMember(message.getSessionId(), message.getFromAccount());
+            if (member != null && !TextUtils.isEmpty(member.describe())) {
+                return member.describe();
             }
         }
 
@@ -286,7 +286,7 @@ public class NotificationSender {
         }
 
         // 标题
-        String title = getTitle((ChatMessage) message, messageFrom);
+        String title = getTitle(message, messageFrom);
 
         // 通知显示的来源
         String senderName = getSenderName(message, title);
