@@ -79,9 +79,7 @@ public class FolderAdapter extends BaseAdapter {
             holder.cover.setTag(folder.getCoverUriStr());
             holder.cover.setImageResource(Drawable.ysf_image_placeholder_loading);
 
-            String targetUri = folder.getCoverUriStr();
-
-            ImageLoader.load(targetUri, coverSize, coverSize, new ImageLoadCallback() {
+            ImageLoader.load(folder.getCoverUriStr(), coverSize, coverSize, new ImageLoadCallback() {
                 @Override
                 public void onLoaded(Bitmap bitmap) {
                     if (folder.getCoverUriStr().equals(finalHolder.cover.getTag())) {

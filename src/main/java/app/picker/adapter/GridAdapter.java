@@ -68,8 +68,8 @@ public class GridAdapter extends BaseAdapter {
     }
 
     public final void updateItemCheck(int position) {
-        int visibleItemCount = gridView.getFirstVisiblePosition();
-        View view = gridView.getChildAt(position - visibleItemCount);
+        int firstVisible = gridView.getFirstVisiblePosition();
+        View view = gridView.getChildAt(position - firstVisible);
         GridViewHolder holder = (GridViewHolder) view.getTag();
         holder.checkBox.setChecked(photos.get(position).isChoose());
     }

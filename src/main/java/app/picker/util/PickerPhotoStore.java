@@ -15,8 +15,8 @@ public class PickerPhotoStore {
     public static ArrayList<PhotoInfo> loadPhotos(Context context) {
         ArrayList<PhotoInfo> photos = null;
         try {
-            String uri = context.getFilesDir().getPath() + "/qiyu/picker_photos";
-            File file = new File(uri);
+            String path = context.getFilesDir().getPath() + "/qiyu/picker_photos";
+            File file = new File(path);
             if (file.exists()) {
                 FileInputStream stream = new FileInputStream(file);
                 try {
@@ -36,10 +36,10 @@ public class PickerPhotoStore {
     }
     public static void savePhotos(Context context, ArrayList<PhotoInfo> photos) {
         try {
-            String uri = context.getFilesDir().getPath() + "/qiyu/picker_photos";
-            File file = new File(uri);
+            String path = context.getFilesDir().getPath() + "/qiyu/picker_photos";
+            File file = new File(path);
             file.getParentFile().mkdirs();
-            FileOutputStream stream = new FileOutputStream(uri);
+            FileOutputStream stream = new FileOutputStream(path);
             try {
                 ObjectOutputStream out = new ObjectOutputStream(stream);
                 out.writeObject(photos);
