@@ -29,11 +29,11 @@ public class CrashReporter {
                 // crash from reaching the earlier handler.
                 try {
                     boolean isReport = false;
-                    String eString = Log.getStackTraceString(ex);
+                    String stackTrace = Log.getStackTraceString(ex);
                     String printString = "************* crash *************\n** Thread: " + context.getPackageName() + "/" + thread.getName() + " **";
                     // 仅收集SDK所在工程的异常: a frame ("\tat " + class) of one of the own package roots
                     for (String root : OWN_PACKAGES) {
-                        if (eString.contains("\tat " + root)) {
+                        if (stackTrace.contains("\tat " + root)) {
                             isReport = true;
                         }
                     }

@@ -38,10 +38,10 @@ public class MessageAuditor {
             // their extension has one.
             return null;
         }
-        Map<String, Object> backUp = message.getLocalExtension();
+        Map<String, Object> extension = message.getLocalExtension();
         // An auditResult of 1 marks a rejected message. The value is the one handleAuditResult
         // stored from the push.
-        if(backUp != null && backUp.get("auditResult") != null && (int)backUp.get("auditResult") ==1){
+        if(extension != null && extension.get("auditResult") != null && (int)extension.get("auditResult") ==1){
             return "消息包含违禁信息，发送失败";
         }
         return null;
@@ -58,14 +58,14 @@ public class MessageAuditor {
             if(msg == null){
                 return;
             }
-            Map<String, Object> backUp = msg.getLocalExtension();
-            if (backUp == null) {
+            Map<String, Object> extension = msg.getLocalExtension();
+            if (extension == null) {
                 // When an extension map already exists, it is reused, so its other keys are kept.
-                backUp = new HashMap<>();
+                extension = new HashMap<>();
             }
-            backUp.put("trashWords", pushMessage.getTrashWords());
-            backUp.put("auditResult", pushMessage.getAuditResult());
-            msg.setLocalExtension(backUp);
+            extension.put("trashWords", pushMessage.getTrashWords());
+            extension.put("auditResult", pushMessage.getAuditResult());
+            msg.setLocalExtension(extension);
             MessageDao model = SdkBootstrap.obtain(MessageDao.class);
             // The message is persisted first, so the message itself carries the result even when
             // the session preview is left alone.

@@ -34,7 +34,7 @@ public class SystemUtils {
     public static <Params, Progress, Result> void executeAsyncTask(AsyncTask<Params, Progress, Result> task, Params... params) {
         // executeOnExecutor exists only from API 11. On later levels, plain execute would run
         // tasks one at a time, so the thread pool is named explicitly.
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             task.execute(params);
         } else {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, params);
