@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * N1-N3: messages that arrive off screen become status-bar notifications.
+ * Messages that arrive off screen become status-bar notifications.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSenderTest {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * U1: a crash with a frame of the project's own code is reported; every crash is handed on.
+ * A crash with a frame of the project's own code is reported; every crash is handed on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReporterTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * P1 the product list dialog, its rows and the detail popup; P2 live updates from the server.
+ * The product list dialog, its rows and the detail popup, and its live updates from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDialogsTest {
