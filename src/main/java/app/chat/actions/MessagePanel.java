@@ -496,22 +496,22 @@ public class MessagePanel implements ListContainer {
         messageList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         messageList.setAdapter(adapter);
 
-        messageList.setListViewEventListener(new MessageListView.c_2() {
+        messageList.setListViewEventListener(new MessageListView.ListViewEventListener() {
             @Override
-            public void a() {
+            public void onScrollStart() {
                 KeyboardUtils.hideKeyboard(sessionInfo.context);
             }
 
             @Override
-            public void b() {
+            public void onTouchDown() {
                 sessionInfo.input.reset();
             }
 
             @Override
-            public void a(int l, int t, int r, int b) {
-                // Scrolls to bottom when b - t exceeds header plus footer height, or when the list
-                // is already at the bottom.
-                if (b - t > DensityUtils.getHeaderHeight() + DensityUtils.getFooterHeight() || isAtBottom()) {
+            public void onSizeChanged(int w, int h, int oldw, int oldh) {
+                // Scrolls to bottom when the list got shorter by more than header plus footer height
+                // (the keyboard opened), or when the list is already at the bottom.
+                if (oldh - h > DensityUtils.getHeaderHeight() + DensityUtils.getFooterHeight() || isAtBottom()) {
                     ListViewUtils.scrollToBottom(messageList);
                 }
             }

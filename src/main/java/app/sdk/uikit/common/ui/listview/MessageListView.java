@@ -14,18 +14,17 @@ import app.ui.refresh.PullRefreshListView;
 public class MessageListView extends PullRefreshListView {
 
     /**
-     * The list's events: a() scrolling starts, b() a touch goes down, a(w, h, oldw, oldh) the size
-     * changed.
+     * The list's events: scrolling starts, a touch goes down, the size changed.
      */
-    public interface c_2 {
-        void a();
+    public interface ListViewEventListener {
+        void onScrollStart();
 
-        void b();
+        void onTouchDown();
 
-        void a(int w, int h, int oldw, int oldh);
+        void onSizeChanged(int w, int h, int oldw, int oldh);
     }
 
-    public c_2 listViewEventListener;
+    public ListViewEventListener listViewEventListener;
 
     public MessageListView(Context context) {
         super(context);
@@ -42,7 +41,7 @@ public class MessageListView extends PullRefreshListView {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_TOUCH_SCROLL && listViewEventListener != null) {
-                    listViewEventListener.a();
+                    listViewEventListener.onScrollStart();
                 }
             }
 
@@ -52,7 +51,7 @@ public class MessageListView extends PullRefreshListView {
         });
     }
 
-    public void setListViewEventListener(c_2 listener) {
+    public void setListViewEventListener(ListViewEventListener listener) {
         this.listViewEventListener = listener;
     }
 
@@ -64,7 +63,7 @@ public class MessageListView extends PullRefreshListView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && listViewEventListener != null) {
-            listViewEventListener.b();
+            listViewEventListener.onTouchDown();
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -73,7 +72,7 @@ public class MessageListView extends PullRefreshListView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (listViewEventListener != null) {
-            listViewEventListener.a(w, h, oldw, oldh);
+            listViewEventListener.onSizeChanged(w, h, oldw, oldh);
         }
     }
 }
