@@ -111,8 +111,8 @@ public class EvaluationBubbleHolder extends MessageViewHolderBase
       return evaluationTag;
     }
   };
-  public TagFlowLayout.c_2 tagClickListener = new TagFlowLayout.c_2() {
-    @Override public boolean a(View view, int i, TagGroupView parent) {
+  public TagFlowLayout.OnTagClickListener tagClickListener = new TagFlowLayout.OnTagClickListener() {
+    @Override public boolean onTagClick(View view, int i, TagGroupView parent) {
       if (evaluateInfo.isEvaluated()) {
         return true;
       }

@@ -8,11 +8,11 @@ import android.view.View;
  * Flowing tags from a TagAdapter; a tap on a tag goes to the tag click listener.
  */
 public class TagFlowLayout extends TagGroupView {
-    public c_2 tagClickListener;
+    public OnTagClickListener tagClickListener;
 
     /** Told of a tap on a tag; returns whether it was handled. */
-    public interface c_2 {
-        boolean a(View view, int position, TagGroupView parent);
+    public interface OnTagClickListener {
+        boolean onTagClick(View view, int position, TagGroupView parent);
     }
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
@@ -25,7 +25,7 @@ public class TagFlowLayout extends TagGroupView {
         reload();
     }
 
-    public void setOnTagClickListener(c_2 listener) {
+    public void setOnTagClickListener(OnTagClickListener listener) {
         tagClickListener = listener;
     }
 
@@ -38,7 +38,7 @@ public class TagFlowLayout extends TagGroupView {
                 @Override
                 public void onClick(View v) {
                     if (tagClickListener != null) {
-                        tagClickListener.a(v, position, TagFlowLayout.this);
+                        tagClickListener.onTagClick(v, position, TagFlowLayout.this);
                     }
                 }
             });
