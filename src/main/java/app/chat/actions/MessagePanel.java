@@ -69,7 +69,6 @@ import app.service.core.widget.dialog.DialogHelper;
 import com.kit.ui.AudioObserver;
 import com.kit.ui.AudioPlayer;
 import app.sdk.uikit.ImageLoader;
-import sdk.client.ui.common.fragment.ActivityContext;
 import app.list.ListContainer;
 import sdk.ui.kit.common.adapter.ViewHolderBase;
 import app.ui.refresh.ListViewUtils;
@@ -115,21 +114,21 @@ public class MessagePanel implements ListContainer {
     public SendHelper sendHelper;
 
     /**
-     * z is showSend and z2 is hasHistory. hasHistory becomes the loader's loadLatest flag.
+     * hasHistory becomes the loader's loadLatest flag.
      */
-    public MessagePanel(MessageSession messageSession, View view, boolean z, boolean z2) {
-        this(messageSession, view, null, z, z2);
+    public MessagePanel(MessageSession messageSession, View view, boolean showSend, boolean hasHistory) {
+        this(messageSession, view, null, showSend, hasHistory);
     }
 
     /**
      * Field initializers, including all observers and hideTipsRunnable, run before this body, so
      * initViews registers non-null instances.
      */
-    public MessagePanel(MessageSession messageSession, View view, ChatMessage anchorMsg, boolean z, boolean z2) {
+    public MessagePanel(MessageSession messageSession, View view, ChatMessage anchorMsg, boolean showSend, boolean hasHistory) {
         this.sessionInfo = messageSession;
         this.rootView = view;
-        this.showSend = z;
-        this.hasHistory = z2;
+        this.showSend = showSend;
+        this.hasHistory = hasHistory;
         initViews(anchorMsg);
     }
 
@@ -178,20 +177,20 @@ public class MessagePanel implements ListContainer {
     public CameraLauncher.FileCallback mediaPickerCallback = new CameraLauncher.FileCallback() {
 
         @Override
-        public void onFileCaptured(File file, String str) {
+        public void onFileCaptured(File file, String name) {
             MediaPlayer videoPlayer = getVideoPlayer(file);
-            long j = 0;
+            int videoHeight = 0;
             // A null player yields zero duration, width and height. MediaPlayer.create returns
             // null when it cannot open the file, and getVideoPlayer maps exceptions to null.
-            long duration = videoPlayer == null ? 0 : (long) videoPlayer.getDuration();
+            long duration = videoPlayer == null ? 0 : videoPlayer.getDuration();
             int videoWidth = videoPlayer == null ? 0 : videoPlayer.getVideoWidth();
             if (videoPlayer != null) {
-                j = (long) videoPlayer.getVideoHeight();
+                videoHeight = videoPlayer.getVideoHeight();
                 videoPlayer.release();
             }
             // Always created with SessionType.Ysf, not sessionInfo.sessionType.
-            ChatMessage createVideo = MessageFactory.createVideo(MessagePanel.this.sessionInfo.sessionId, SessionType.Ysf, file, duration, videoWidth, (int) j, file.getName());
-            MessagePanel.this.sessionInfo.input.send(createVideo, false);
+            ChatMessage video = MessageFactory.createVideo(MessagePanel.this.sessionInfo.sessionId, SessionType.Ysf, file, duration, videoWidth, videoHeight, file.getName());
+            MessagePanel.this.sessionInfo.input.send(video, false);
         }
     };
 
@@ -247,11 +246,11 @@ public class MessagePanel implements ListContainer {
         ListViewUtils.scrollToBottom(messageList);
     }
 
-    public void resetSession(MessageSession session, ChatMessage session2) {
+    public void resetSession(MessageSession session, ChatMessage anchorMsg) {
         this.sessionInfo = session;
         messages.clear();
-        // The new loader starts querying at once, with session2 as its anchor.
-        messageList.setOnRefreshListener(new HistoryLoader(session2, hasHistory));
+        // The new loader starts querying at once, with anchorMsg as its anchor.
+        messageList.setOnRefreshListener(new HistoryLoader(anchorMsg, hasHistory));
     }
 
     public ValueConsumer<IncomingMessage> customMessageObserver = new ValueConsumer<IncomingMessage>() {
@@ -414,10 +413,10 @@ public class MessagePanel implements ListContainer {
         });
     }
 
-    public void showAudioModeTips(int i) {
+    public void showAudioModeTips(int textResId) {
         int resId = SessionPrefs.isEarphoneMode() ? R.drawable.ysf_play_audio_mode_earphone1 : R.drawable.ysf_play_audio_mode_speaker1;
 
-        this.tipsLabel.setText(i);
+        this.tipsLabel.setText(textResId);
         this.tipIndicator.setBackgroundResource(resId);
         this.tipsBar.setVisibility(View.VISIBLE);
         // Removing before reposting restarts the timer, so the bar hides 3 seconds after the last
@@ -752,23 +751,23 @@ public class MessagePanel implements ListContainer {
         }
 
         public final boolean checkSkipLoad() {
-            int i;
+            int cachedCount;
             MessageCache messageCache = ConfigManager.messageCache();
             if (messageCache == null) {
-                i = 0;
+                cachedCount = 0;
             } else {
-                i = messageCache.getCountById(MessagePanel.this.sessionInfo.sessionId);
+                cachedCount = messageCache.getCountById(MessagePanel.this.sessionInfo.sessionId);
             }
             String sessionId = MessagePanel.this.sessionInfo.sessionId;
-            ServiceSession e = AccountStore.instance().getServiceSession(sessionId);
+            ServiceSession serviceSession = AccountStore.instance().getServiceSession(sessionId);
             // Returns true when any of these holds: an unhandled pending request, history disabled
             // in config, cached messages for the session, history already loaded, an active
             // service session, a nonzero session tag equal to the saved one, or historyEnabled
             // false. Only when all of them fail does the caller drop the page.
-            if ((AccountStore.instance().getPendingRequest(sessionId) != null && !AccountStore.instance().isRequestHandled(sessionId)) || ConfigManager.instance().historyDisabled || i > 0 || MessagePanel.this.historyLoaded || ((e != null && e.active) || (!(AccountStore.instance().getSessionTag(sessionId) == 0 || SessionPrefs.getSavedTag(sessionId) != AccountStore.instance().getSessionTag(sessionId)) || !MessagePanel.this.historyEnabled))) {
+            if ((AccountStore.instance().getPendingRequest(sessionId) != null && !AccountStore.instance().isRequestHandled(sessionId)) || ConfigManager.instance().historyDisabled || cachedCount > 0 || MessagePanel.this.historyLoaded || ((serviceSession != null && serviceSession.active) || (!(AccountStore.instance().getSessionTag(sessionId) == 0 || SessionPrefs.getSavedTag(sessionId) != AccountStore.instance().getSessionTag(sessionId)) || !MessagePanel.this.historyEnabled))) {
                 // For example, a cache count of 3 saves the current session tag. Later calls then
                 // pass the tag check even after the count drops to 0, provided the tag is nonzero.
-                if (i > 0) {
+                if (cachedCount > 0) {
                     SessionPrefs.saveTag(sessionId, AccountStore.instance().getSessionTag(sessionId));
                 }
                 return true;
@@ -870,7 +869,7 @@ public class MessagePanel implements ListContainer {
         @Override
         public void onMenuSelected(MediaLauncher.MediaCallback pickerCallback) {
             MessagePanel.this.pickerCallback = pickerCallback;
-            CameraLauncher.launch((ActivityContext) MessagePanel.this.sessionInfo.context, 8, false, getTempImagePath(), false);
+            CameraLauncher.launch(MessagePanel.this.sessionInfo.context, 8, false, getTempImagePath(), false);
         }
 
         public final String getTempImagePath() {
@@ -928,41 +927,41 @@ public class MessagePanel implements ListContainer {
         }
 
         public final void showMessageMenu(final ChatMessage chatMessage) {
-            List<CharSequence> arrayList = new ArrayList<>();
-            final CharSequence charSequence = MessagePanel.this.sessionInfo.activity.getString(R.string.ysf_re_send_has_blank);
+            List<CharSequence> entries = new ArrayList<>();
+            final CharSequence resendLabel = MessagePanel.this.sessionInfo.activity.getString(R.string.ysf_re_send_has_blank);
             // Resend is offered only for failed messages that are not copy-banned.
             if (chatMessage.getStatus() == MessageStatus.fail && !isCopyBanned(chatMessage)) {
-                arrayList.add(charSequence);
+                entries.add(resendLabel);
             }
-            final CharSequence charSequence2 = MessagePanel.this.sessionInfo.activity.getString(R.string.ysf_copy_has_blank);
+            final CharSequence copyLabel = MessagePanel.this.sessionInfo.activity.getString(R.string.ysf_copy_has_blank);
             if (chatMessage.getItemType() == ItemEntry.text || (chatMessage.getAttachment() instanceof TextAttachment)) {
-                arrayList.add(charSequence2);
+                entries.add(copyLabel);
             }
             // The label offers the mode opposite to the current one.
-            final CharSequence charSequence3 = MessagePanel.this.sessionInfo.activity.getString(SessionPrefs.isEarphoneMode() ? R.string.ysf_audio_play_by_speaker : R.string.ysf_audio_play_by_earphone);
-            final CharSequence charSequence4 = MessagePanel.this.sessionInfo.activity.getString(R.string.ysf_audio_translate);
+            final CharSequence audioModeLabel = MessagePanel.this.sessionInfo.activity.getString(SessionPrefs.isEarphoneMode() ? R.string.ysf_audio_play_by_speaker : R.string.ysf_audio_play_by_earphone);
+            final CharSequence translateLabel = MessagePanel.this.sessionInfo.activity.getString(R.string.ysf_audio_translate);
             if (chatMessage.getItemType() == ItemEntry.audio) {
-                arrayList.add(charSequence3);
-                arrayList.add(charSequence4);
+                entries.add(audioModeLabel);
+                entries.add(translateLabel);
             }
-            final CharSequence charSequence5 = MessagePanel.this.sessionInfo.activity.getString(R.string.ysf_delete_has_blank);
-            arrayList.add(charSequence5);
-            final CharSequence[] listItems = arrayList.toArray(new CharSequence[arrayList.size()]);
+            final CharSequence deleteLabel = MessagePanel.this.sessionInfo.activity.getString(R.string.ysf_delete_has_blank);
+            entries.add(deleteLabel);
+            final CharSequence[] listItems = entries.toArray(new CharSequence[entries.size()]);
             // Entries are matched by text rather than position, because the list varies per
             // message.
             DialogHelper.showItemsDialog(MessagePanel.this.sessionInfo.activity, null, null, listItems, true, new DialogHelper.DialogCallback() {
                 @Override
                 public void onClick(int i) {
-                    if (TextUtils.equals(listItems[i], charSequence)) {
+                    if (TextUtils.equals(listItems[i], resendLabel)) {
                         resendMessage(chatMessage);
-                    } else if (TextUtils.equals(listItems[i], charSequence2)) {
+                    } else if (TextUtils.equals(listItems[i], copyLabel)) {
                         copyMessage(chatMessage);
-                    } else if (TextUtils.equals(listItems[i], charSequence3)) {
+                    } else if (TextUtils.equals(listItems[i], audioModeLabel)) {
                         SessionPrefs.setEarphoneMode(!SessionPrefs.isEarphoneMode());
                         MessagePanel.this.showAudioModeTips(SessionPrefs.isEarphoneMode() ? R.string.ysf_audio_current_mode_is_earphone : R.string.ysf_audio_current_mode_is_speaker);
-                    } else if (TextUtils.equals(listItems[i], charSequence4)) {
+                    } else if (TextUtils.equals(listItems[i], translateLabel)) {
                         openAudioDetail(chatMessage);
-                    } else if (TextUtils.equals(listItems[i], charSequence5)) {
+                    } else if (TextUtils.equals(listItems[i], deleteLabel)) {
                         deleteMessage(chatMessage);
                     }
                 }
@@ -1027,7 +1026,7 @@ public class MessagePanel implements ListContainer {
             KeyboardUtils.hideKeyboard(MessagePanel.this.sessionInfo.activity);
             FragmentTransaction beginTransaction = MessagePanel.this.sessionInfo.context.getActivity().getSupportFragmentManager().beginTransaction();
             beginTransaction.add(android.R.id.content, MessageDetailFragment.newInstance(chatMessage));
-            beginTransaction.addToBackStack((String) null);
+            beginTransaction.addToBackStack(null);
             beginTransaction.commit();
         }
 
