@@ -44,17 +44,17 @@ public class MessageListAdapter extends MessageList<ChatMessage> {
     }
 
     public interface ItemListener {
-        boolean canDrop(View source, View target, ChatMessage item);
+        boolean onItemLongClicked(View content, View row, ChatMessage item);
 
         boolean hasPermission();
 
-        void onItemClicked(ChatMessage item);
+        void onSendMessage(ChatMessage item);
 
         void onDataRequested(DataRequest request, String message, ResultCallback<String> callback);
 
-        void onItemDeleted(ChatMessage item);
+        void onAlertClicked(ChatMessage item);
 
-        void onMenuSelected(MediaLauncher.MediaCallback type);
+        void onTakePhoto(MediaLauncher.MediaCallback callback);
 
         void onRefresh();
 
@@ -93,7 +93,7 @@ public class MessageListAdapter extends MessageList<ChatMessage> {
         @Override
         public void send(ChatMessage message) {
             if (itemListener != null) {
-                itemListener.onItemClicked(message);
+                itemListener.onSendMessage(message);
             }
         }
 

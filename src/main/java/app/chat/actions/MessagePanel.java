@@ -154,7 +154,7 @@ public class MessagePanel implements ListContainer {
         }
 
         // Codes 1 and 2 are handled through mediaPickerCallback. Code 8 is launched by
-        // onMenuSelected. Its handler is given 9, and the handler for 9 is given 8.
+        // onTakePhoto. Its handler is given 9, and the handler for 9 is given 8.
         if (requestCode == 1) {
             CameraLauncher.handleImageResult(data, mediaPickerCallback);
         } else if (requestCode == 2) {
@@ -803,7 +803,7 @@ public class MessagePanel implements ListContainer {
         }
 
         @Override
-        public void onItemClicked(ChatMessage chatMessage) {
+        public void onSendMessage(ChatMessage chatMessage) {
             MessagePanel.this.sessionInfo.input.send(chatMessage, false);
         }
 
@@ -813,7 +813,7 @@ public class MessagePanel implements ListContainer {
         }
 
         @Override
-        public boolean canDrop(View view, View view2, ChatMessage chatMessage) {
+        public boolean onItemLongClicked(View content, View row, ChatMessage chatMessage) {
             // The menu opens only while input is active. True is returned either way.
             if (MessagePanel.this.sessionInfo.input.isInputActive()) {
                 showMessageMenu(chatMessage);
@@ -827,7 +827,7 @@ public class MessagePanel implements ListContainer {
         }
 
         @Override
-        public void onItemDeleted(ChatMessage chatMessage) {
+        public void onAlertClicked(ChatMessage chatMessage) {
             // Outgoing messages that failed or carry no file attachment are sent again. Outgoing
             // media with a URL or local path does nothing. Everything else, including every
             // incoming message, goes to the redownload prompt.
@@ -867,7 +867,7 @@ public class MessagePanel implements ListContainer {
         }
 
         @Override
-        public void onMenuSelected(MediaLauncher.MediaCallback pickerCallback) {
+        public void onTakePhoto(MediaLauncher.MediaCallback pickerCallback) {
             MessagePanel.this.pickerCallback = pickerCallback;
             CameraLauncher.launch(MessagePanel.this.sessionInfo.context, 8, false, getTempImagePath(), false);
         }

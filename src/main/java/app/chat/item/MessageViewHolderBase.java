@@ -226,7 +226,7 @@ public abstract class MessageViewHolderBase extends ViewHolderBase {
     public abstract void bindContent();
 
     public void onAlertClick() {
-        getMsgAdapter().getItemListener().onItemDeleted(this.message);
+        getMsgAdapter().getItemListener().onAlertClicked(this.message);
     }
 
     public void onContentClick() {
@@ -246,7 +246,7 @@ public abstract class MessageViewHolderBase extends ViewHolderBase {
                 if (isLongClickBlocked() || getMsgAdapter().getItemListener() == null) {
                     return false;
                 }
-                getMsgAdapter().getItemListener().canDrop(contentLayout, itemView, message);
+                getMsgAdapter().getItemListener().onItemLongClicked(contentLayout, itemView, message);
                 return true;
             }
         };

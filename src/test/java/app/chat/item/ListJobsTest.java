@@ -53,7 +53,7 @@ public class ListJobsTest extends RowsTestBase {
 
     private void listenItems() {
         adapter.setItemListener(new MessageListAdapter.ItemListener() {
-            public boolean canDrop(View source, View target, ChatMessage item) {
+            public boolean onItemLongClicked(View content, View row, ChatMessage item) {
                 return false;
             }
 
@@ -61,17 +61,17 @@ public class ListJobsTest extends RowsTestBase {
                 return true;
             }
 
-            public void onItemClicked(ChatMessage item) {
+            public void onSendMessage(ChatMessage item) {
                 sent.add(item);
             }
 
             public void onDataRequested(app.request.DataRequest request, String message, f.j.a.config.ResultCallback<String> callback) {
             }
 
-            public void onItemDeleted(ChatMessage item) {
+            public void onAlertClicked(ChatMessage item) {
             }
 
-            public void onMenuSelected(app.kit.ui.session.media.MediaLauncher.MediaCallback type) {
+            public void onTakePhoto(app.kit.ui.session.media.MediaLauncher.MediaCallback callback) {
             }
 
             public void onRefresh() {
