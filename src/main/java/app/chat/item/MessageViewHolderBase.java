@@ -203,7 +203,7 @@ public abstract class MessageViewHolderBase extends ViewHolderBase {
         timeText = (TextView) findViewById(ViewIds.ysf_message_item_time);
         leftPortrait = (HeadImageView) findViewById(ViewIds.ysf_message_item_portrait_left);
         rightPortrait = (HeadImageView) findViewById(ViewIds.ysf_message_item_portrait_right);
-        alertView = (View) findViewById(ViewIds.ysf_message_item_alert);
+        alertView = findViewById(ViewIds.ysf_message_item_alert);
         progressBar = (ProgressBar) findViewById(ViewIds.ysf_message_item_progress);
         nicknameText = (TextView) findViewById(ViewIds.ysf_message_item_nickname);
         contentLayout = (MsgContainerLayout) findViewById(ViewIds.ysf_message_item_content);
@@ -325,33 +325,33 @@ public abstract class MessageViewHolderBase extends ViewHolderBase {
 
     // 内容布局根据对齐方式layout_gravity区分左右时设置
     public final void layoutBubble() {
-        LinearLayout accountLayout = (LinearLayout) itemView.findViewById(ViewIds.ysf_message_item_body);
+        LinearLayout bodyLayout = (LinearLayout) itemView.findViewById(ViewIds.ysf_message_item_body);
 
         // Incoming content goes first in the body, outgoing content goes last. For outgoing, the
         // index is taken before removal. After contentLayout is removed, that index equals the new
         // child count, so addView appends it at the end.
-        int position = isIncoming() ? 0 : accountLayout.getChildCount() - 1;
-        View child = accountLayout.getChildAt(position);
+        int position = isIncoming() ? 0 : bodyLayout.getChildCount() - 1;
+        View child = bodyLayout.getChildAt(position);
 
         // Moves only when not already in place, so a bind does not always remove and re-add the
         // view.
         if (child != contentLayout) {
             // remove from old container
-            accountLayout.removeView(contentLayout);
+            bodyLayout.removeView(contentLayout);
 
             // add to the new position
-            accountLayout.addView(contentLayout, position);
+            bodyLayout.addView(contentLayout, position);
         }
 
         if (isCenteredContent()) {
-            setGravity(accountLayout, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+            setGravity(bodyLayout, Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         } else {
             if (isIncoming()) {
-                setGravity(accountLayout, Gravity.LEFT);
+                setGravity(bodyLayout, Gravity.LEFT);
                 // Subclasses that return 0 clear this background.
                 contentLayout.setBackgroundResource(getLeftBubbleRes());
             } else {
-                setGravity(accountLayout, Gravity.RIGHT);
+                setGravity(bodyLayout, Gravity.RIGHT);
                 contentLayout.setBackgroundResource(getRightBubbleRes());
                 ThemeManager.getInstance().applyTheme(contentLayout);
             }
@@ -417,8 +417,7 @@ public abstract class MessageViewHolderBase extends ViewHolderBase {
         try {
             // The client id must contain '#'. The part before it is the number, so "12345#x" gives
             // 12345. A non-numeric prefix is logged and yields 0.
-            long msgId = Long.valueOf(message.getClientMsgId().substring(0, message.getClientMsgId().indexOf('#')));
-            return msgId;
+            return Long.valueOf(message.getClientMsgId().substring(0, message.getClientMsgId().indexOf('#')));
         } catch (NumberFormatException e) {
             LogUtils.error("MsgViewHolderBase", "parse Long msg client is error", e);
         }
