@@ -24,7 +24,7 @@ import app.kit.sdk.util.file.FileStatus;
  */
 public class FileMessageItem extends MessageViewHolderBase {
 
-    public LinearLayout contentLayout2;
+    public LinearLayout bubbleLayout;
     public ImageView fileIconImage;
     public FileNameTextView fileNameLabel;
     public TextView fileStatusLabel;
@@ -36,14 +36,14 @@ public class FileMessageItem extends MessageViewHolderBase {
 
     @Override
     public void findViews() {
-        contentLayout2 = findView(ViewIds.ll_content);
+        bubbleLayout = findView(ViewIds.ll_content);
         fileIconImage = findView(ViewIds.message_item_file_icon_image);
         fileNameLabel = findView(ViewIds.message_item_file_name_label);
         fileStatusLabel = findView(ViewIds.message_item_file_status_label);
     }
 
     /**
-     * Returns 0. The bubble for this item is set on contentLayout2 in bindContent through
+     * Returns 0. The bubble for this item is set on bubbleLayout in bindContent through
      * getBubbleBackground.
      */
     @Override
@@ -62,7 +62,7 @@ public class FileMessageItem extends MessageViewHolderBase {
     }
 
     // 修改状态
-    public final void contextOf(ClickableListViewHolder content) {
+    public final void updateFileStatus(ClickableListViewHolder content) {
         // Outgoing files show no size or status line. For incoming files, the downloaded state
         // takes precedence over expired.
         if (message.getDirection() == MessageDirection.Out) {
@@ -98,11 +98,11 @@ public class FileMessageItem extends MessageViewHolderBase {
 
     @Override
     public void bindContent() {
-        contentLayout2.setBackgroundResource(getBubbleBackground());
+        bubbleLayout.setBackgroundResource(getBubbleBackground());
         ClickableListViewHolder content = (ClickableListViewHolder) message.getAttachment();
         int iconResId = FileIcons.resolve(content.getFileName(), false);
         fileIconImage.setImageResource(iconResId);
         fileNameLabel.setText(content.getFileName());
-        contextOf(content);
+        updateFileStatus(content);
     }
 }

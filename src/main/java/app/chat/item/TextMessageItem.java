@@ -148,7 +148,7 @@ public class TextMessageItem extends MessageViewHolderBase {
      * A configured drawable is used only when it is positive. Otherwise each side has its own
      * built-in selector.
      */
-    public int getLeftBubbleRes2() { // 气泡类型
+    public int getLeftBubbleDrawable() { // 气泡类型
         int bubbleDrawable = 0;
         UiConfig uiConfig = ConfigManager.getKitConfig().uiConfig;
         if (uiConfig != null && uiConfig.leftBubbleRes > 0) {
@@ -159,7 +159,7 @@ public class TextMessageItem extends MessageViewHolderBase {
         return bubbleDrawable;
     }
 
-    public int getRightBubbleRes2() {
+    public int getRightBubbleDrawable() {
         int bubbleDrawable = 0;
         UiConfig uiConfig = ConfigManager.getKitConfig().uiConfig;
         if (uiConfig != null && uiConfig.rightBubbleRes > 0) {
@@ -223,10 +223,10 @@ public class TextMessageItem extends MessageViewHolderBase {
         int textColor = 0;
         if (isIncoming()) {
             // 左气泡
-            parentLayout.setBackgroundResource(getLeftBubbleRes2());
+            parentLayout.setBackgroundResource(getLeftBubbleDrawable());
             textColor = getLeftTextColor();
         } else {
-            parentLayout.setBackgroundResource(getRightBubbleRes2());
+            parentLayout.setBackgroundResource(getRightBubbleDrawable());
             // Only outgoing bubbles pass through ThemeManager.
             ThemeManager.getInstance().applyTheme(parentLayout);
             textColor = getRightTextColor();
