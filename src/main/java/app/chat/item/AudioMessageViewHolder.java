@@ -57,8 +57,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
      * Widest audio bubble, 60% of screen width. On a 1080 px screen that is 648 px.
      */
     public static int getMaxWidth() {
-        int phoneScreenW = DensityUtils.getScreenWidth();
-        return (int) ((double) phoneScreenW * 0.6);
+        return (int) (DensityUtils.getScreenWidth() * 0.6);
     }
 
     /**
@@ -66,8 +65,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
      * px.
      */
     public static int getMinWidth() {
-        int phoneScreenW = DensityUtils.getScreenWidth();
-        return (int) ((double) phoneScreenW * 0.1875);
+        return (int) (DensityUtils.getScreenWidth() * 0.1875);
     }
 
     @Override
@@ -141,7 +139,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
 
         // A recycled holder may be bound to the message that is still playing. In that case the
         // animation resumes and the duration label is left as it is.
-        if (!canPlay(audioPlayer, message)) {
+        if (!isPlayingMessage(audioPlayer, message)) {
             setDurationText(duration);
             stopAnimation();
         } else {
@@ -338,9 +336,9 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
         if (duration <= 0L) {
             bubbleWidth = minWidth;
         } else if (duration > 0L && duration <= maxDuration) {
-            double percent = 0.6366197723675814 * Math.atan((double) duration / 10.0);
-            bubbleWidth = (int) ((double) (maxWidth - minWidth) * percent + (double) minWidth);
-        } else if (duration > (long) maxDuration) {
+            double percent = 0.6366197723675814 * Math.atan(duration / 10.0);
+            bubbleWidth = (int) ((maxWidth - minWidth) * percent + minWidth);
+        } else if (duration > maxDuration) {
             bubbleWidth = maxWidth;
         }
 
@@ -362,11 +360,11 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
     }
 
     /**
-     * Matches by content, so another object with the same content also counts. contextOf below
+     * Matches by content, so another object with the same content also counts. isBoundMessage below
      * requires the very same object instead.
      */
-    public final boolean canPlay(AudioPlaybackManager audioPlayerInner, ChatMessage message) {
-        return audioPlayerInner.getPlayingMessage() != null && audioPlayerInner.getPlayingMessage().isTheSame(message);
+    public final boolean isPlayingMessage(AudioPlaybackManager player, ChatMessage message) {
+        return player.getPlayingMessage() != null && player.getPlayingMessage().isTheSame(message);
     }
 
     /**
@@ -391,7 +389,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
             }
         }
         int color = tv.getCurrentTextColor();
-        if ((16777215 & color) == 0) {
+        if ((0x00FFFFFF & color) == 0) {
             color = tv.getContext().getResources().getColor(ColorRes.ysf_text_link_color_blue);
         }
         return color;
@@ -407,14 +405,14 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
         public void onAudioStart(AudioPlayer player) {
             // Events for any other message are ignored, because the listener stays registered
             // while this holder shows this message.
-            if (AudioMessageViewHolder.this.contextOf(player)) {
+            if (AudioMessageViewHolder.this.isBoundMessage(player)) {
                 AudioMessageViewHolder.this.startAnimation();
             }
         }
 
         @Override
         public void onAudioStop(AudioPlayer player) {
-            if (AudioMessageViewHolder.this.contextOf(player)) {
+            if (AudioMessageViewHolder.this.isBoundMessage(player)) {
                 // Fills the duration label, which attachPlayer does not set while the message is
                 // playing.
                 AudioMessageViewHolder.this.setDurationText(player.getDuration());
@@ -427,7 +425,7 @@ public class AudioMessageViewHolder extends MessageViewHolderBase {
      * Identity check against the bound message. Once the holder is rebound to another message,
      * events for the old one no longer match.
      */
-    public final boolean contextOf(AudioPlayer player) {
+    public final boolean isBoundMessage(AudioPlayer player) {
         return player instanceof AudioMessageWrapper && ((AudioMessageWrapper) player).getMessage() == message;
     }
 
