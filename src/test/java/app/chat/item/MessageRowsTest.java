@@ -153,8 +153,8 @@ public class MessageRowsTest extends RowsTestBase {
         LeaveMessageItem form = new LeaveMessageItem();
         form.setContent("[{\"fieldName\":\"Phone\",\"fieldValue\":\"123\",\"fieldId\":1},{\"fieldName\":\"Files\",\"fieldValue\":[\"a\",\"b\"],\"fieldId\":-4}]");
         LeaveMessageLocalHolder leave = (LeaveMessageLocalHolder) row(message(ItemEntry.custom, MessageDirection.Out, form));
-        assertEquals(2, leave.contentLayout.getChildCount());
-        TextView files = leave.contentLayout.getChildAt(1).findViewById(R.id.ysf_tv_item_vh_leave_msg_msg_value);
+        assertEquals(2, leave.fieldsLayout.getChildCount());
+        TextView files = leave.fieldsLayout.getChildAt(1).findViewById(R.id.ysf_tv_item_vh_leave_msg_msg_value);
         assertEquals("文件1\n文件2", files.getText().toString());
     }
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class LeaveMessageLocalHolder extends MessageViewHolderBase {
 
     public TextView labelView;
-    public LinearLayout contentLayout;
+    public LinearLayout fieldsLayout;
     public LinearLayout rootLayout;
     public LeaveMessageItem leaveMessage;
 
@@ -36,7 +36,7 @@ public class LeaveMessageLocalHolder extends MessageViewHolderBase {
     @Override
     public void findViews() {
         labelView = (TextView) findViewById(ViewIds.ysf_tv_leave_msg_local_label);
-        contentLayout = (LinearLayout) findViewById(ViewIds.ysf_vh_leave_msg_local_parent);
+        fieldsLayout = (LinearLayout) findViewById(ViewIds.ysf_vh_leave_msg_local_parent);
         rootLayout = (LinearLayout) findView(ViewIds.ysf_ll_vh_leave_msg_parent);
     }
 
@@ -49,7 +49,7 @@ public class LeaveMessageLocalHolder extends MessageViewHolderBase {
         labelView.setText(StringIds.ysf_leave_msg_my_leave_msg);
 
         // Rows are rebuilt on every bind; without clearing they would pile up.
-        contentLayout.removeAllViews();
+        fieldsLayout.removeAllViews();
 
         // Empty content produces no rows.
         if (!TextUtils.isEmpty(leaveMessage.getContent())) {
@@ -90,7 +90,7 @@ public class LeaveMessageLocalHolder extends MessageViewHolderBase {
 
             ((TextView) item.findViewById(ViewIds.ysf_tv_item_vh_leave_msg_msg_value)).setText(leaveValue);
 
-            contentLayout.addView(item);
+            fieldsLayout.addView(item);
         }
     }
 

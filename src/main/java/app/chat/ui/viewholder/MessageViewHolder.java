@@ -35,7 +35,7 @@ public abstract class MessageViewHolder<T> extends MessageViewHolderBase {
      * footer. Each part hides itself when it has no content. Dividers appear only between parts
      * that are actually visible.
      */
-    public LinearLayout contentLayout;
+    public LinearLayout bubbleLayout;
 
     public View headerView;
     public TextView headerText;
@@ -70,8 +70,7 @@ public abstract class MessageViewHolder<T> extends MessageViewHolderBase {
      * through UiConfig.
      */
     public final int getBubbleBackground() {
-        int resId = isIncoming() ? getLeftBackground() : getRightBackground();
-        return resId;
+        return isIncoming() ? getLeftBackground() : getRightBackground();
     }
 
     /**
@@ -184,21 +183,21 @@ public abstract class MessageViewHolder<T> extends MessageViewHolderBase {
 
     @Override
     public void bindContent() {
-        contentLayout.setBackgroundResource(getBubbleBackground());
+        bubbleLayout.setBackgroundResource(getBubbleBackground());
 
         if (!isIncoming()) {
             // Only outgoing bubbles take the theme.
-            ThemeManager.getInstance().applyTheme(contentLayout);
+            ThemeManager.getInstance().applyTheme(bubbleLayout);
         }
 
-        String headerText = getTitle();
-        if (!TextUtils.isEmpty(headerText)) {
+        String title = getTitle();
+        if (!TextUtils.isEmpty(title)) {
             headerView.setVisibility(View.VISIBLE);
             // The header divider stays hidden unless rows follow. It is turned on below only when
             // the item list is non-empty.
             headerDivider.setVisibility(View.GONE);
 
-            setRichText(this.headerText, headerText, isTitleRich());
+            setRichText(headerText, title, isTitleRich());
         } else {
             headerView.setVisibility(View.GONE);
         }
@@ -278,7 +277,7 @@ public abstract class MessageViewHolder<T> extends MessageViewHolderBase {
 
     @Override
     public void findViews() {
-        contentLayout = (LinearLayout) findView(R.id.ysf_clickable_list_content);
+        bubbleLayout = (LinearLayout) findView(R.id.ysf_clickable_list_content);
 
         headerView = findView(R.id.ysf_clickable_list_header);
         headerText = (TextView) findView(R.id.ysf_clickable_list_header_text);
