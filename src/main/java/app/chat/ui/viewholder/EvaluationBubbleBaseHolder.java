@@ -49,7 +49,6 @@ public abstract class EvaluationBubbleBaseHolder extends MessageViewHolderBase {
   public void findViews() {
     titleView = (TextView) findView(R.id.ysf_tv_msg_event_base_title);
     actionButton = (Button) findView(R.id.ysf_btn_msg_event_base);
-    LinearLayout buttonParent = (LinearLayout) findView(R.id.ysf_ll_msg_event_base_btn_parent);
     dividerLine = (LinearLayout) findView(R.id.ysf_divider_evaluation_event_line);
 
     titleView.setOnTouchListener(TouchEffectListener.getInstance());

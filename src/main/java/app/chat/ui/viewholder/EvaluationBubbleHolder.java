@@ -192,7 +192,7 @@ public class EvaluationBubbleHolder extends MessageViewHolderBase
   }
 
   /**
-   * Returns 0; bindContentView sets the bubble background itself.
+   * Returns 0; bindContent sets the bubble background itself.
    */
   @Override public int getLeftBubbleRes() {
     return 0;
@@ -416,7 +416,7 @@ public class EvaluationBubbleHolder extends MessageViewHolderBase
     tagAdapter.notifyDataChanged();
     scoreText.setText("");
     evaluateInfo.setScore(-1);
-    evaluateInfo.setTags((List<String>) null);
+    evaluateInfo.setTags(null);
     remarkContainer.setVisibility(View.GONE);
     solveParent.setVisibility(View.GONE);
     buttonParent.setVisibility(View.GONE);

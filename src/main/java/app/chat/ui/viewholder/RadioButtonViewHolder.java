@@ -71,8 +71,7 @@ public class RadioButtonViewHolder extends MessageViewHolderBase {
             radioMessage.setAlreadyShowAnimation(true);
 
             ((TemplateMessage) radioMessage.getTemplate()).putTemplateValue("isAlreadyShowAnimation", true);
-            MessageDao dao = SdkBootstrap.obtain(MessageDao.class);
-            dao.update(this.message, false);
+            SdkBootstrap.obtain(MessageDao.class).update(this.message, false);
         }
     }
 
@@ -113,7 +112,7 @@ public class RadioButtonViewHolder extends MessageViewHolderBase {
             // Each option starts a little after the one before it: 200, 400, 600 for indices 0, 1,
             // 2.
             itemView.setStartDelay(100 * (index + 1) * 2);
-            itemView.setDoAnim(radioMessage.isAlreadyShowAnimation() ? false : true);
+            itemView.setDoAnim(!radioMessage.isAlreadyShowAnimation());
             itemView.setTextSize(context.getResources().getDimension(R.dimen.ysf_text_size_14));
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -152,7 +151,7 @@ public class RadioButtonViewHolder extends MessageViewHolderBase {
 
     @Override
     public boolean shouldShowQuickContainer() {
-        // Reads the attachment itself instead of relying on the field set in onBindContent.
+        // Reads the attachment itself instead of relying on the field set in bindContent.
         radioMessage = (RadioButtonMessage) message.getAttachment();
         return !radioMessage.isOptionsHidden();
     }

@@ -67,7 +67,7 @@ public class RobotEvaluationHolder extends MessageViewHolder<RobotOption> {
     public List<RobotOption> getItems() {
         RobotEvaluation evaluation = (RobotEvaluation) message.getAttachment();
         List<RobotOption> options = evaluation.getOptions();
-        // Mirrors the test in getContent, where this single option is already shown as the body
+        // Mirrors the test in getTitle, where this single option is already shown as the body
         // text.
         if (TextUtils.isEmpty(evaluation.getText()) &&
                 options != null && options.size() == 1 && !TextUtils.isEmpty(options.get(0).content)) {
