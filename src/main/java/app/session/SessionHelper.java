@@ -23,7 +23,7 @@ import sdk.support.app.chat.viewholder.BannerViewHolder;
 import sdk.support.app.chat.viewholder.BulletinViewHolder;
 import sdk.support.app.chat.viewholder.CouponViewHolder;
 import sdk.support.app.chat.viewholder.CustomNoticeViewHolder;
-import app.chat.ui.viewholder.EvaluateButtonHolder2;
+import app.chat.ui.viewholder.RobotEvaluateButtonHolder;
 import sdk.support.app.chat.viewholder.FileViewHolder;
 import sdk.support.app.chat.viewholder.FormViewHolder;
 import sdk.support.app.chat.viewholder.GoodsListViewHolder;
@@ -132,7 +132,7 @@ public class SessionHelper {
         App.register(PromptMessage.class, PromptViewHolder.class);
 
         App.register(RobotEvaluation.class, RobotEvaluationHolder.class);
-        App.register(EvaluateMessage.class, EvaluateButtonHolder2.class);
+        App.register(EvaluateMessage.class, RobotEvaluateButtonHolder.class);
 
         App.register(OptionListMessage.class, OptionListHolder.class);
         App.register(ReplyInfo.class, TipHolder.class);

@@ -28,7 +28,7 @@ import app.chat.actions.MessageListAdapter;
 import app.chat.service.protocol.attachment.EvaluationAttachment;
 import app.chat.ui.viewholder.CancelQueueHolder;
 import app.chat.ui.viewholder.EvaluateButtonHolder;
-import app.chat.ui.viewholder.EvaluateButtonHolder2;
+import app.chat.ui.viewholder.RobotEvaluateButtonHolder;
 import app.chat.ui.viewholder.EvaluationBubbleHolder;
 import app.chat.ui.viewholder.LeaveMessageLocalHolder;
 import app.chat.ui.viewholder.RefundViewHolder;
@@ -192,13 +192,13 @@ public class MessageRowsTest extends RowsTestBase {
         invite.actionButton.performClick();
         assertEquals(1, dispatched.size());
 
-        EvaluateButtonHolder2 robot = (EvaluateButtonHolder2) row(custom(EvaluateMessage.class,
+        RobotEvaluateButtonHolder robot = (RobotEvaluateButtonHolder) row(custom(EvaluateMessage.class,
                 "\"evaluated\":true,\"editable\":true,\"config\":{\"content\":\"Rate the bot\"}"));
         assertEquals("修改评价", robot.actionButton.getText().toString());
         robot.actionButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("会话已结束，无法评价", ShadowToast.getTextOfLatestToast());
-        robot = (EvaluateButtonHolder2) row(custom(EvaluateMessage.class, "\"closed\":true,\"config\":{}"));
+        robot = (RobotEvaluateButtonHolder) row(custom(EvaluateMessage.class, "\"closed\":true,\"config\":{}"));
         assertEquals("已评价", robot.actionButton.getText().toString());
         assertFalse(robot.actionButton.isEnabled());
     }

@@ -21,7 +21,7 @@ import app.util.ToastUtils;
  * Button bubble for an evaluation invitation. Its label and enabled state follow whether it was
  * evaluated, evaluated before, or closed.
  */
-public class EvaluateButtonHolder2 extends EvaluationBubbleBaseHolder {
+public class RobotEvaluateButtonHolder extends EvaluationBubbleBaseHolder {
     public EvaluateMessage evaluateMessage;
     public EvaluateConfig evaluateConfig;
     public long lastClickTime = 0;
