@@ -49,7 +49,7 @@ public class MessageInputPanel {
     public boolean emojiShown = false;
     public boolean keyboardShown = false;
     public boolean actionsShown = false;
-    public EmoticonSelectedListener session;
+    public EmoticonSelectedListener emoticonListener;
 
     /**
      * Pixel bounds are computed once, when the class loads.
@@ -63,16 +63,16 @@ public class MessageInputPanel {
     public VisibilityListener visibilityListener;
 
     public interface VisibilityListener {
-        void onPanelChanged(boolean expensePan);
+        void onPanelChanged(boolean actionsShown);
     }
 
     public MessageInputPanel(Fragment fragment,
                              LinearLayout rootView,
-                             EmoticonSelectedListener session,
+                             EmoticonSelectedListener emoticonListener,
                              List<BaseAction> items,
                              int backgroundColor) {
         this.fragment = fragment;
-        this.session = session;
+        this.emoticonListener = emoticonListener;
         // With the theme enabled, the caller's list is held directly, so setActionItems clears and
         // refills that same list. Otherwise a copy is kept, and a null list leaves it empty.
         if (ThemeManager.getInstance().isEnabled()) {
@@ -131,7 +131,7 @@ public class MessageInputPanel {
         editText.requestFocus();
         emojiPicker.setVisibility(View.VISIBLE);
         bottomContainer.setVisibility(View.VISIBLE);
-        emojiPicker.show(session);
+        emojiPicker.show(emoticonListener);
     }
 
     public final void showKeyboard() {
