@@ -49,12 +49,12 @@ public class AudioPlaybackManager extends ListAdapterBase<ChatMessage> {
         return instance;
     }
 
-    public void playWithOffset(long offset, ChatMessage message, int position) {
-        playMessage(message, position, true, offset);
+    public void playWithOffset(long offset, ChatMessage message, int stream) {
+        playMessage(message, stream, true, offset);
     }
 
     // 播放一条音频消息
-    public final void playMessage(ChatMessage message, int position, boolean makeStatusRead, long offset) {
+    public final void playMessage(ChatMessage message, int stream, boolean makeStatusRead, long offset) {
         // Without external storage nothing plays and a toast is shown instead.
         if (!FileUtils.isSdcardAvailable()) {
             ToastUtils.showLongToast(StringIds.ysf_audio_record_sdcard_not_exist_error);
@@ -66,7 +66,7 @@ public class AudioPlaybackManager extends ListAdapterBase<ChatMessage> {
 
         // Marked read only if playback started and the message is incoming audio that finished
         // transferring and was not yet read.
-        if (playAudio(wrapper, position, makeStatusRead, offset) && isUnreadAudio(message)) {
+        if (playAudio(wrapper, stream, makeStatusRead, offset) && isUnreadAudio(message)) {
             message.setStatus(MessageStatus.read);
             SdkBootstrap.obtain(MessageDao.class).update(message, false);
         }
@@ -140,7 +140,7 @@ public class AudioPlaybackManager extends ListAdapterBase<ChatMessage> {
             SdkBootstrap.obtain(MessageDao.class).update(item, false);
         }
 
-        instance.playMessage(item, getPosition(), false, 0L);
+        instance.playMessage(item, getStream(), false, 0L);
         this.currentMessage = item;
         adapter.notifyDataSetChanged();
         return true;
@@ -216,7 +216,7 @@ public class AudioPlaybackManager extends ListAdapterBase<ChatMessage> {
                 nextPlayEnable = AudioPlaybackManager.tryPlayAt(AudioPlaybackManager.this, adapter, currentMessage);
             }
 
-            // When no next clip started, the current player goes to resumePlayback and playback is
+            // When no next clip started, the current player goes to finishPlayback and playback is
             // then stopped.
             if (!nextPlayEnable) {
                 AudioPlaybackManager.playFromItem(AudioPlaybackManager.this,
@@ -234,7 +234,7 @@ public class AudioPlaybackManager extends ListAdapterBase<ChatMessage> {
     }
 
     private static void playItem(AudioPlaybackManager _this, AudioPlayer player) {
-        _this.startPlayback(player);
+        _this.endPlayback(player);
     }
 
     private static boolean tryPlayAt(AudioPlaybackManager _this, MessageList adapter, ChatMessage currentMessage) {
@@ -242,7 +242,7 @@ public class AudioPlaybackManager extends ListAdapterBase<ChatMessage> {
     }
 
     private static void playFromItem(AudioPlaybackManager _this, AudioPlayer player) {
-        _this.resumePlayback(player);
+        _this.finishPlayback(player);
     }
 
     private static boolean isAutoPlay(AudioPlaybackManager _this) {

@@ -55,11 +55,11 @@ public class ListAdapterBase<T> {
         }
 
         public void onError(String message) {
-            startPlayback(player);
+            endPlayback(player);
         }
 
         public void onCompletion() {
-            startPlayback(player);
+            endPlayback(player);
         }
     }
 
@@ -101,7 +101,7 @@ public class ListAdapterBase<T> {
     }
 
     /** End of a clip: the player is released and the listeners told; nothing is restarted. */
-    public void startPlayback(AudioPlayer player) {
+    public void endPlayback(AudioPlayer player) {
         task.stop();
         if (player == currentPlayer) {
             currentPlayer = null;
@@ -112,9 +112,9 @@ public class ListAdapterBase<T> {
     }
 
     /** Called when no clip follows the finished one. */
-    public void resumePlayback(AudioPlayer player) {
+    public void finishPlayback(AudioPlayer player) {
         if (player != null) {
-            startPlayback(player);
+            endPlayback(player);
         }
     }
 
@@ -124,7 +124,7 @@ public class ListAdapterBase<T> {
             pending = null;
         }
         if (currentPlayer != null) {
-            startPlayback(currentPlayer);
+            endPlayback(currentPlayer);
         }
         task.stop();
     }
@@ -135,7 +135,7 @@ public class ListAdapterBase<T> {
     }
 
     /** The stream of the current clip. */
-    public int getPosition() {
+    public int getStream() {
         return stream;
     }
 
