@@ -191,7 +191,7 @@ public class AudioPlaybackManager extends ListAdapterBase<ChatMessage> {
             }
 
             super.onError(message);
-            reset(AudioPlaybackManager.this);
+            clearPlaying();
         }
 
         @Override
@@ -200,68 +200,26 @@ public class AudioPlaybackManager extends ListAdapterBase<ChatMessage> {
                 return;
             }
 
-            AudioPlaybackManager.playItem(AudioPlaybackManager.this, player);
+            endPlayback(player);
 
             // 自动播放下一条
-            boolean autoPlayEnabled = AudioPlaybackManager.isAutoPlay(AudioPlaybackManager.this)
-                    && AudioPlaybackManager.getAdapter(AudioPlaybackManager.this) != null
-                    && AudioPlaybackManager.getCurrentMessage(AudioPlaybackManager.this) != null;
+            boolean autoPlayEnabled = AudioPlaybackManager.this.autoPlayEnabled
+                    && adapter != null
+                    && currentMessage != null;
 
             // Auto-advance needs auto-play enabled plus both an adapter and a current message set
             // through setPlayContext.
             boolean nextPlayEnable = false;
             if (autoPlayEnabled) {
-                MessageList adapter = AudioPlaybackManager.getAdapter(AudioPlaybackManager.this);
-                ChatMessage currentMessage = AudioPlaybackManager.getCurrentMessage(AudioPlaybackManager.this);
-                nextPlayEnable = AudioPlaybackManager.tryPlayAt(AudioPlaybackManager.this, adapter, currentMessage);
+                nextPlayEnable = playNextUnread(adapter, currentMessage);
             }
 
             // When no next clip started, the current player goes to finishPlayback and playback is
             // then stopped.
             if (!nextPlayEnable) {
-                AudioPlaybackManager.playFromItem(AudioPlaybackManager.this,
-                        AudioPlaybackManager.getCurrentItem(AudioPlaybackManager.this));
-                AudioPlaybackManager.stopPlayback(AudioPlaybackManager.this);
+                finishPlayback(currentPlayer);
+                stop();
             }
         }
-    }
-
-    /**
-     * These static helpers take the manager explicitly so the inner listener can reach its fields.
-     */
-    private static void reset(AudioPlaybackManager _this) {
-        _this.clearPlaying();
-    }
-
-    private static void playItem(AudioPlaybackManager _this, AudioPlayer player) {
-        _this.endPlayback(player);
-    }
-
-    private static boolean tryPlayAt(AudioPlaybackManager _this, MessageList adapter, ChatMessage currentMessage) {
-        return _this.playNextUnread(adapter, currentMessage);
-    }
-
-    private static void playFromItem(AudioPlaybackManager _this, AudioPlayer player) {
-        _this.finishPlayback(player);
-    }
-
-    private static boolean isAutoPlay(AudioPlaybackManager _this) {
-        return _this.autoPlayEnabled;
-    }
-
-    private static MessageList getAdapter(AudioPlaybackManager _this) {
-        return _this.adapter;
-    }
-
-    private static ChatMessage getCurrentMessage(AudioPlaybackManager _this) {
-        return _this.currentMessage;
-    }
-
-    private static AudioPlayer getCurrentItem(AudioPlaybackManager _this) {
-        return _this.currentPlayer;
-    }
-
-    private static void stopPlayback(AudioPlaybackManager _this) {
-        _this.stop();
     }
 }
