@@ -72,7 +72,7 @@ import sdk.client.ui.session.module.MessageSession;
 import sdk.core.api.services.msg.MessageHistoryService;
 import sdk.support.app.model.notification.TipMessage;
 
-/** L1 history and paging, L2 live updates, L3 the long-press menu; messages in the IM stand-in. */
+/** History and paging, live updates and the long-press menu; messages in the IM stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagePanelTest {
     private static int sessions;

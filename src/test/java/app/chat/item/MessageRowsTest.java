@@ -64,7 +64,7 @@ import sdk.support.app.model.card.common.CouponMessage;
 import sdk.support.app.model.notification.TipMessage;
 import sticker.picker.EmojiParser;
 
-/** L4: each row shows its message and its taps reach their targets. */
+/** Each row shows its message and its taps reach their targets. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageRowsTest extends RowsTestBase {
 

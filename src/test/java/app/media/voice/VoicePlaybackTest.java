@@ -39,7 +39,7 @@ import sdk.core.api.services.msg.SessionService;
 import sdk.im.core.dispatch.MessageDispatcher;
 
 /**
- * A1: a voice received while its chat is on screen keeps its unread dot; its row plays on the
+ * A voice received while its chat is on screen keeps its unread dot; its row plays on the
  * chosen output, the next unread voice follows, a second tap stops.
  */
 @RunWith(RobolectricTestRunner.class)

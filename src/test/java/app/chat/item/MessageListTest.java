@@ -46,9 +46,9 @@ import sdk.support.app.model.AttachmentParser;
 import sdk.support.app.model.card.common.CouponMessage;
 import sdk.support.app.model.notification.PartialMessage;
 
-/** L4 (rows that send), L5 registry, L6 split messages, L7 audit results. */
+/** Rows that send, the holder registry, split messages and audit results. */
 @RunWith(RobolectricTestRunner.class)
-public class ListJobsTest extends RowsTestBase {
+public class MessageListTest extends RowsTestBase {
     private final List<ChatMessage> sent = new ArrayList<>();
 
     private void listenItems() {
