@@ -203,7 +203,7 @@ public class MessageListAdapter extends MessageList<ChatMessage> {
                     return;
                 }
                 setSelected(item, false);
-                if (anchorItem == null || anchorItem == null || !anchorItem.isTheSame(msg)) {
+                if (anchorItem == null || !anchorItem.isTheSame(msg)) {
                     return;
                 }
                 anchorItem = null;

@@ -236,9 +236,9 @@ public class MessagePanel implements ListContainer {
      */
     public void addMessage(ChatMessage chatMessage) {
         messages.add(chatMessage);
-        List<ChatMessage> arrayList = new ArrayList<>(1);
-        arrayList.add(chatMessage);
-        adapter.markRecentItems(arrayList, false, true);
+        List<ChatMessage> added = new ArrayList<>(1);
+        added.add(chatMessage);
+        adapter.markRecentItems(added, false, true);
         adapter.notifyDataSetChanged();
         if (this.paused) {
             this.unreadCount++;
@@ -287,7 +287,7 @@ public class MessagePanel implements ListContainer {
         } else if (!historyLoaded && messages != null && messages.size() == 0) {
             PullRefreshListView.RefreshListener refreshListener = messageList.getRefreshListener();
             this.historyLoaded = true;
-            // historyLoaded is set before the refresh starts, so checkSkipLoad sees it and the
+            // historyLoaded is set before the refresh starts, so shouldKeepPage sees it and the
             // callback keeps the fetched page instead of swapping in an empty list.
             refreshListener.onPullRefresh(0);
         }
@@ -313,13 +313,13 @@ public class MessagePanel implements ListContainer {
     }
 
     public void addMessages(List<ChatMessage> messages) {
-        List<ChatMessage> arrayList = new ArrayList<>(messages.size());
+        List<ChatMessage> added = new ArrayList<>(messages.size());
         boolean changed = false;
         int matchCount = 0;
         for (ChatMessage cur : messages) {
             if (isMessageOfSession(cur)) {
                 this.messages.add(cur);
-                arrayList.add(cur);
+                added.add(cur);
                 matchCount++;
                 changed = true;
             }
@@ -334,7 +334,7 @@ public class MessagePanel implements ListContainer {
             this.adapter.notifyDataSetChanged();
         }
         // Runs even when nothing matched, with an empty list.
-        adapter.markRecentItems(arrayList, false, true);
+        adapter.markRecentItems(added, false, true);
 
         if (matchCount > 0) {
             // Scrolls smoothly only when at least one message was added to this session.
@@ -508,8 +508,8 @@ public class MessagePanel implements ListContainer {
 
             @Override
             public void onSizeChanged(int w, int h, int oldw, int oldh) {
-                // Scrolls to bottom when the list got shorter by more than header plus footer height
-                // (the keyboard opened), or when the list is already at the bottom.
+                // Scrolls to bottom when the list got shorter by more than header plus footer
+                // height (the keyboard opened), or when the list is already at the bottom.
                 if (oldh - h > DensityUtils.getHeaderHeight() + DensityUtils.getFooterHeight() || isAtBottom()) {
                     ListViewUtils.scrollToBottom(messageList);
                 }
@@ -637,11 +637,11 @@ public class MessagePanel implements ListContainer {
                 public void onResult(int status, List<ChatMessage> result, Throwable throwable) {
                     List<ChatMessage> msgs = result;
                     if (msgs != null) {
-                        // When checkSkipLoad returns false the fetched page is dropped and an
+                        // When shouldKeepPage returns false the fetched page is dropped and an
                         // empty list is applied. The first-load steps in applyMessages (inserting
                         // the anchor, clearing isFirstLoad) still run. A null result applies
                         // nothing and leaves isFirstLoad set.
-                        if (HistoryLoader.this.checkSkipLoad()) {
+                        if (HistoryLoader.this.shouldKeepPage()) {
                             // The tip is added only to a non-empty page, and only before history
                             // counts as loaded, after loadMessages ran with a nonzero argument. It
                             // is appended last. applyMessages reverses the page when loadLatest is
@@ -691,7 +691,7 @@ public class MessagePanel implements ListContainer {
         }
 
         public final void loadMessages(QueryDirection queryDirection, int i) {
-            // Only a call with argument 0 leaves historyEnabled true. checkSkipLoad and the
+            // Only a call with argument 0 leaves historyEnabled true. shouldKeepPage and the
             // history tip both read it.
             MessagePanel.this.historyEnabled = i == 0;
             // queryType must be set before the query. getAnchorMessage reads it to pick the first
@@ -732,12 +732,10 @@ public class MessagePanel implements ListContainer {
             if (this.isFirstLoad && this.anchorMessage != null) {
                 MessagePanel.this.messages.add(this.anchorMessage);
             }
-            List<ChatMessage> arrayList = new ArrayList<>();
-            arrayList.addAll(messages);
             if (this.queryType == QueryDirection.QUERY_NEW) {
-                MessagePanel.this.messages.addAll(arrayList);
+                MessagePanel.this.messages.addAll(messages);
             } else {
-                MessagePanel.this.messages.addAll(0, arrayList);
+                MessagePanel.this.messages.addAll(0, messages);
             }
             if (this.isFirstLoad) {
                 ListViewUtils.scrollToBottom(messageList);
@@ -750,7 +748,7 @@ public class MessagePanel implements ListContainer {
             this.isFirstLoad = false;
         }
 
-        public final boolean checkSkipLoad() {
+        public final boolean shouldKeepPage() {
             int cachedCount;
             MessageCache messageCache = ConfigManager.messageCache();
             if (messageCache == null) {
