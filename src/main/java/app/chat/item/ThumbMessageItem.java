@@ -108,8 +108,7 @@ public abstract class ThumbMessageItem extends MessageViewHolderBase {
             progressText.setVisibility(View.VISIBLE);
 
             // Text comes from the adapter's progress info for this message.
-            String text = TextFormatter.formatProgress(getMsgAdapter().getProgress(message));
-            progressText.setText(text);
+            progressText.setText(TextFormatter.formatProgress(getMsgAdapter().getProgress(message)));
         } else {
             progressText.setVisibility(View.GONE);
         }
@@ -145,12 +144,12 @@ public abstract class ThumbMessageItem extends MessageViewHolderBase {
         // 消息内容(图片)
         ClickableListViewHolder attachment = (ClickableListViewHolder) message.getAttachment();
         String path = attachment.getPath();
-        String thumbPath = attachment.getUrl();
+        String url = attachment.getUrl();
 
         // The url is preferred over the local path, and only the path passes through resolveUrl.
         // With neither, the message is marked read once its transfer status is transferred or def.
-        if (!TextUtils.isEmpty(thumbPath)) { // 缩略图
-            loadImage(thumbPath);
+        if (!TextUtils.isEmpty(url)) { // 缩略图
+            loadImage(url);
         } else if (!TextUtils.isEmpty(path)) {
             loadImage(resolveUrl(path));
         } else {

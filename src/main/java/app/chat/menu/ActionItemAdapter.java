@@ -80,7 +80,7 @@ public class ActionItemAdapter extends BaseAdapter {
         // string resource.
         if (action.getIconRes() == 0) {
             TextView textView = v.findViewById(ViewIds.textView);
-            textView.setText((action.getName()));
+            textView.setText(action.getName());
         } else {
             TextView textView = v.findViewById(ViewIds.textView);
             textView.setText(context.getString(action.getIconRes()));

@@ -140,30 +140,30 @@ public abstract class MessageViewHolder<T> extends MessageViewHolderBase {
     public final int getTextColor(Context context) {
         // Returns a colour value, not a resource id. A configured colour of 0 means unset, because
         // valid ARGB colours can be negative.
-        int resId = 0;
+        int color = 0;
         UiConfig config = ConfigManager.getInstance().uiConfig;
         if (config != null && config.msgTextColor != 0) {
-            resId = config.msgTextColor;
+            color = config.msgTextColor;
         } else {
-            resId = context.getResources().getColor(R.color.ysf_black_333333);
+            color = context.getResources().getColor(R.color.ysf_black_333333);
         }
-        return resId;
+        return color;
     }
 
     /**
      * 自定义扩展
      */
     public final int getLinkColor(Context context) {
-        int resId = 0;
+        int color = 0;
         UiConfig config = ConfigManager.getInstance().uiConfig;
 
         if (config != null && config.msgLinkColor != 0) {
-            resId = config.msgLinkColor;
+            color = config.msgLinkColor;
         } else {
-            resId = context.getResources().getColor(R.color.ysf_text_link_color_blue);
+            color = context.getResources().getColor(R.color.ysf_text_link_color_blue);
         }
 
-        return resId;
+        return color;
     }
 
     /**
