@@ -344,7 +344,7 @@ public class MessagePanel implements ListContainer {
         // carries the session tag as a string.
         if (AccountStore.instance().getSessionConfig(sessionInfo.sessionId) != null && AccountStore.instance().getSessionState(sessionInfo.sessionId) == 0 && !this.paused) {
             PendingMessage pendingMessage = new PendingMessage();
-            pendingMessage.setCount(String.valueOf(AccountStore.instance().getSessionTag(sessionInfo.sessionId)));
+            pendingMessage.setSessionKey(String.valueOf(AccountStore.instance().getSessionTag(sessionInfo.sessionId)));
             // messages here is the parameter, which shadows the field. The request goes to the
             // first incoming message's session, or to this session when that element is null.
             SessionHelper.sendRequest(pendingMessage, messages.get(0) != null ? messages.get(0).getSessionId() : sessionInfo.sessionId);

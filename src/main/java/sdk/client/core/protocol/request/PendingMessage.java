@@ -12,8 +12,4 @@ public class PendingMessage extends ServiceAttachment {
     public void setSessionKey(String sessionKey) {
         put(AttachmentParser.K_TAG, sessionKey);
     }
-
-    public void setCount(String sessionKey) {
-        setSessionKey(sessionKey);
-    }
 }
