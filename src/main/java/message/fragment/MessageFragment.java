@@ -367,10 +367,10 @@ public class MessageFragment extends ActivityContext implements MessageHost {
 		if (needRefresh) {
 			chatPresenter.loadMore();
 		}
-		// If earphone mode is off but the earpiece is active, volume keys switch to the music
-		// stream and a tip is shown.
+		// If earphone mode is off and a clip on the earpiece moves back to the speaker, volume keys
+		// switch to the music stream and a tip is shown.
 		if (!SessionPrefs.isEarphoneMode() && AudioPlaybackManager.getInstance(getActivity())
-				.isEarpieceActive()) {
+				.switchToSpeaker()) {
 			getActivity().setVolumeControlStream(AudioManager.STREAM_MUSIC);
 			chatPresenter.showAudioModeTips(StringIds.ysf_audio_switch_to_speaker);
 		}
@@ -401,9 +401,10 @@ public class MessageFragment extends ActivityContext implements MessageHost {
 		}
 		screenLockView.setVisibility(View.VISIBLE);
 
-		// The voice-call stream is used only when earphone mode is off and that stream is usable.
+		// With earphone mode off, playback moves to the voice-call stream; the volume keys follow
+		// it when a clip was playing.
 		if (!SessionPrefs.isEarphoneMode() && AudioPlaybackManager.getInstance(getActivity())
-				.canUseStream(AudioManager.STREAM_VOICE_CALL)) {
+				.switchStream(AudioManager.STREAM_VOICE_CALL)) {
 			getActivity().setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
 		}
 	}

@@ -145,12 +145,12 @@ public class ListAdapterBase<T> {
     }
 
     /** Moves a clip playing on the earpiece back to the speaker; true if it did. */
-    public boolean isEarpieceActive() {
-        return stream == AudioManager.STREAM_VOICE_CALL && canUseStream(AudioManager.STREAM_MUSIC);
+    public boolean switchToSpeaker() {
+        return stream == AudioManager.STREAM_VOICE_CALL && switchStream(AudioManager.STREAM_MUSIC);
     }
 
     /** Plays the current clip again on stream; true if a clip was playing. */
-    public boolean canUseStream(int stream) {
+    public boolean switchStream(int stream) {
         this.stream = stream;
         task.stream = stream;
         if (currentPlayer == null || !task.isPlaying()) {
