@@ -69,7 +69,7 @@ public class EmojiParser {
         return parse(context, text);
     }
 
-    public static SpannableString parseWithConfig(Context context, String text, Object sessionConfig) {
+    public static SpannableString parseWithConfig(Context context, String text, String sessionId) {
         return parse(context, text);
     }
 
@@ -91,7 +91,7 @@ public class EmojiParser {
     }
 
     /** Shows the text with its emoji and links in the view. */
-    public static void render(Context context, TextView view, String text, Object sessionConfig) {
+    public static void render(Context context, TextView view, String text, String sessionId) {
         view.setText(SpannableBuilder.build(context, parse(context, text)));
     }
 }
